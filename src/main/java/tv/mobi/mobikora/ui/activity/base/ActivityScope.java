@@ -1,0 +1,12 @@
+package tv.mobi.mobikora.ui.activity.base;
+
+import javax.inject.Scope;
+
+/**
+ * A scoping annotation to permit objects whose lifetime should
+ * conform to the life of the activity to be memoized in the
+ * correct component.
+ */
+@Scope
+public @interface ActivityScope {
+}

@@ -1,0 +1,26 @@
+package tv.mobi.mobikora.ui.fragment.leagues;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import tv.mobi.mobikora.helper.UIHelper;
+import tv.mobi.mobikora.helper.UserSettingsHelper;
+import tv.mobi.mobikora.model.Notification;
+
+public class MatchAlarmBroadCastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Falls back to 0 when the alarm intent carries no match id.
+        int matchId = intent.getIntExtra(MatchAlarmManager.KEY_MATCH_ID, 0);
+        Notification n = new Notification();
+        n.setTitle("تنبيه قبل المباراة");
+        n.setContent(intent.getStringExtra(MatchAlarmManager.KEY_MATCH_TITLE));
+        n.setMatchId(String.valueOf(matchId));
+        n.setType("match");
+        UIHelper.showNotification(context, n);
+        // The alarm fires only once, so the stored toggle for this match is cleared once the
+        // notification is shown.
+        new UserSettingsHelper(context).setMatchAlarmEnable(matchId, false);
+    }
+}
