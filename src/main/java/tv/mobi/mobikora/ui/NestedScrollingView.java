@@ -1,7 +1,6 @@
 package tv.mobi.mobikora.ui;
 
 import android.content.Context;
-import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -10,6 +9,10 @@ import android.view.View;
  * A NestedScrollView that tells a listener when scrolling moves between idle and dragging.
  */
 public class NestedScrollingView extends NestedScrollView {
+
+    // The support library dropped ViewCompat's scroll states; these keep their values.
+    public static final int SCROLL_STATE_IDLE = 0;
+    public static final int SCROLL_STATE_DRAGGING = 1;
 
     public NestedScrollingView(Context context) {
         super(context);
@@ -33,7 +36,7 @@ public class NestedScrollingView extends NestedScrollView {
      * Holds the last state delivered, so repeated starts or stops do not notify the listener
      * again.
      */
-    private int mState = ViewCompat.SCROLL_STATE_IDLE;
+    private int mState = SCROLL_STATE_IDLE;
 
     private NestedScrollViewScrollStateListener mScrollListener;
 
@@ -46,14 +49,14 @@ public class NestedScrollingView extends NestedScrollView {
         super.stopNestedScroll();
 
         // Notify our listener that we've stopped scrolling
-        dispatchScrollState(ViewCompat.SCROLL_STATE_IDLE);
+        dispatchScrollState(SCROLL_STATE_IDLE);
     }
 
     @Override
     public boolean onStartNestedScroll(View child, View target, int nestedScrollAxes) {
         // DRAGGING is dispatched when a child starts a nested scroll and also when this view
         // starts its own.
-        dispatchScrollState(ViewCompat.SCROLL_STATE_DRAGGING);
+        dispatchScrollState(SCROLL_STATE_DRAGGING);
         return super.onStartNestedScroll(child, target, nestedScrollAxes);
     }
 
@@ -62,7 +65,7 @@ public class NestedScrollingView extends NestedScrollView {
         final boolean startedNestedScroll = super.startNestedScroll(axes);
 
         // Notify our listener that we've started scrolling
-        dispatchScrollState(ViewCompat.SCROLL_STATE_DRAGGING);
+        dispatchScrollState(SCROLL_STATE_DRAGGING);
 
         return startedNestedScroll;
     }

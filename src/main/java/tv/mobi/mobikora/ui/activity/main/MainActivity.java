@@ -31,6 +31,8 @@ import butterknife.ButterKnife;
 import com.afollestad.materialdialogs.DialogAction;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.instabug.library.Instabug;
 import com.instabug.library.invocation.InstabugInvocationMode;
@@ -491,6 +493,17 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
 
         mInterstitialAd.loadAd(adRequest);
 
+    }
+
+    /**
+     * Puts a banner with this unit id into adMobView.
+     */
+    private void loadBannerAd(String adUnitId) {
+        AdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(adUnitId);
+        adMobView.addView(adView);
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -1,0 +1,4 @@
+package tv.mobi.mobikora.ui.helper;
+
+public class ActivityHelper {
+}

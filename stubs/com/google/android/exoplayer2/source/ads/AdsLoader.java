@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.8-era API (the registry only serves 2.14/2.19, whose API differs, and no media renderer can run under Robolectric).
+// Marker for ads loaders.
+package com.google.android.exoplayer2.source.ads;
+
+public interface AdsLoader {}

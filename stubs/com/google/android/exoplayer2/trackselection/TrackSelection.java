@@ -1,0 +1,7 @@
+// Stand-in for ExoPlayer 2.8-era API (the registry only serves 2.14/2.19, whose API differs, and no media renderer can run under Robolectric).
+// Marker interface with the nested Factory type the app passes to DefaultTrackSelector.
+package com.google.android.exoplayer2.trackselection;
+
+public interface TrackSelection {
+    interface Factory {}
+}

@@ -1,0 +1,58 @@
+/*
+ * Stand-in for Google Mobile Ads' InterstitialAd. The ads SDK is not served by the package
+ * registry and the ad network can't be reached, so every load ends with "no fill": the
+ * listener gets onAdFailedToLoad(ERROR_CODE_NO_FILL) on the main looper, isLoaded() stays
+ * false and show() does nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+
+    private String adUnitId;
+    private AdListener adListener;
+    private AdRequest lastRequest;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    /** The request passed to the last loadAd call, or null if none. */
+    public AdRequest getLastRequest() {
+        return lastRequest;
+    }
+
+    public void loadAd(AdRequest request) {
+        lastRequest = request;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
