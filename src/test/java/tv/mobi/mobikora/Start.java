@@ -11,9 +11,7 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -24,17 +22,15 @@ import tv.mobi.mobikora.ui.activity.main.MainActivity;
  * API server stub, prints what the main screen shows and saves it as target/main-screen.png.
  * README's start command runs it; the test run leaves it out.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h900dp")
-public class Start {
+public class Start extends AppTest {
 
     @Test
     public void start() throws Exception {
-        TestHelper.startApiServer();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView[] tabs = new RecyclerView[2];
-        TestHelper.waitFor(() -> {
+        waitFor(() -> {
             for (int i = 0; i < 2; i++) {
                 View page = activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + i).getView();
                 tabs[i] = page.findViewById(R.id.recycler_view);
