@@ -117,12 +117,11 @@ public class UIHelper {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
 
-            // On API 26+ the content text is the app name rather than the notification content,
-            // and no big-text style or large icon is set.
+            // On API 26+ no big-text style or large icon is set.
             NotificationCompat.Builder notificationCompatBuilder = new NotificationCompat.Builder(context, id);
             notificationCompatBuilder.setContentTitle(notification.getTitle())
                     .setSmallIcon(iconRes)
-                    .setContentText(context.getString(R.string.app_name))
+                    .setContentText(notification.getContent())
                     .setDefaults(NotificationCompat.DEFAULT_ALL)
                     .setAutoCancel(true)
                     .setContentIntent(notification.getPendingIntent(context))

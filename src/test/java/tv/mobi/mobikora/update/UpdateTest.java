@@ -1,0 +1,114 @@
+package tv.mobi.mobikora.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.stream.Stream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import tv.mobi.mobikora.AppTest;
+import tv.mobi.mobikora.R;
+import tv.mobi.mobikora.download.ApkDownLoader;
+import tv.mobi.mobikora.ui.activity.main.MainActivity;
+
+/**
+ * J3's update path: the matches tab's second load in a process names APK version 33 (installed:
+ * 32), so the update dialog offers it.
+ */
+public class UpdateTest extends AppTest {
+
+    private ActivityController<MainActivity> open;
+
+    @Test
+    public void updateNowAsksForStorageThenDownloadsTheApk() {
+        MainActivity main = reopen();
+        assertNull(ShadowDialog.getLatestDialog());
+        main = reopen();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("يتوفر إصدار جديد من التطبيق", dialog.getContentView().getText().toString());
+
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ApkDownLoader.DOWNLOAD_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_CODE, ask.requestCode);
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(main.getApplication()).grantPermissions(permissions);
+        shadowOf(main).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
+
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = shadowOf(downloads).getRequest(ApkDownLoader.getDownloadedApkEnqueueId(main));
+        assertEquals("http://app-host.example/files/update.apk", shadowOf(request).getUri().toString());
+        assertEquals(ApkDownLoader.getDownloadedApkUri(main), shadowOf(request).getDestination());
+    }
+
+    @Test
+    public void playstoreOpensTheStoreAndLaterPostpones() throws Exception {
+        Path data = Files.createTempDirectory("apiserver");
+        try (Stream<Path> files = Files.list(Paths.get("stubs/apiserver/data"))) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                if (!Files.isDirectory(file)) Files.copy(file, data.resolve(file.getFileName()));
+            }
+        }
+        Path leagues = data.resolve("leaguesnews.json");
+        Files.write(leagues, new String(Files.readAllBytes(leagues), "UTF-8")
+                .replace("http://app-host.example/files/update.apk", "playstore").getBytes("UTF-8"));
+        System.setProperty("apiserver.data", data.toString());
+        try {
+            reopen();
+            MainActivity main = reopen();
+            Dialog update = ShadowDialog.getLatestDialog();
+            ((MaterialDialog) update).getActionButton(DialogAction.POSITIVE).performClick();
+            Intent store = shadowOf(main).getNextStartedActivity();
+            assertEquals("market://details?id=tv.mobi.mobikora", store.getDataString());
+            assertEquals(0, shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+
+            reopen();
+            Dialog later = ShadowDialog.getLatestDialog();
+            assertNotSame(update, later);
+            ((MaterialDialog) later).getActionButton(DialogAction.NEGATIVE).performClick();
+            reopen();
+            assertSame(later, ShadowDialog.getLatestDialog());
+        } finally {
+            System.clearProperty("apiserver.data");
+        }
+    }
+
+    /** Closes the open main screen, if any, and opens it again, which loads the matches tab. */
+    private MainActivity reopen() {
+        if (open != null) {
+            open.pause().stop().destroy();
+        }
+        open = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = open.get();
+        waitFor(() -> {
+            RecyclerView matches = main.getFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.container + ":1").getView().findViewById(R.id.recycler_view);
+            return matches.getAdapter().getItemCount() > 0;
+        });
+        return main;
+    }
+}
