@@ -2,7 +2,6 @@ package tv.mobi.mobikora.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -42,14 +41,15 @@ public class PushTest extends AppTest {
         Intent goal = receive("goal", "7", null, R.drawable.ic_football);
         assertEquals(MatchActivity.class.getName(), goal.getComponent().getClassName());
         assertEquals(7, goal.getIntExtra("match_id", -1));
-        assertEquals(MainActivity.class.getName(), receive("alert", null, null, R.drawable.ic_alert).getComponent().getClassName());
-        assertFalse(receive("alert", null, null, R.drawable.ic_alert).hasExtra(MainActivity.KEY_NOTIFICATION_URL));
+        Intent alert = receive("alert", null, null, R.drawable.ic_alert);
+        assertEquals(MainActivity.class.getName(), alert.getComponent().getClassName());
+        assertFalse(alert.hasExtra(MainActivity.KEY_NOTIFICATION_URL));
         for (String type : new String[]{"news", "video", "social"}) {
             Intent tap = receive(type, null, url, type.equals("news") ? R.drawable.ic_news
                     : type.equals("video") ? R.drawable.ic_video : R.drawable.ic_fb);
             assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
             assertEquals(url, tap.getStringExtra(MainActivity.KEY_NOTIFICATION_URL));
-            assertEquals(!type.equals("social"), tap.getBooleanExtra(MainActivity.KEY_OPEN_BY_CHROME, !type.equals("social")));
+            assertEquals(!type.equals("social"), tap.getBooleanExtra(MainActivity.KEY_OPEN_BY_CHROME, type.equals("social")));
         }
 
         UserSettingsHelper settings = new UserSettingsHelper(app);
