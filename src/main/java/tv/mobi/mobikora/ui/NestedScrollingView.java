@@ -61,8 +61,8 @@ public class NestedScrollingView extends NestedScrollView {
     }
 
     @Override
-    public boolean startNestedScroll(int axes) {
-        final boolean startedNestedScroll = super.startNestedScroll(axes);
+    public boolean startNestedScroll(int axes, int type) {
+        final boolean startedNestedScroll = super.startNestedScroll(axes, type);
 
         // Notify our listener that we've started scrolling
         dispatchScrollState(SCROLL_STATE_DRAGGING);

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.text.TextUtils;
@@ -48,8 +47,8 @@ public class SettingsActivity extends AppBarActivity implements NestedScrollingV
     }
 
     @Override
-    public void onPostCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onPostCreate(savedInstanceState, persistentState);
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         // The scroll listener drives the floating button through onNestedScrollViewStateChanged.
         NestedScrollingView nestedScrollView = (NestedScrollingView) findViewById(R.id.setting_scroll_view);
         nestedScrollView.setScrollListener(this);

@@ -33,11 +33,11 @@ public class RvAdapterHelper {
 
         TimeZone timeZone;
         // An empty setting means the device time zone. TimeZone.getTimeZone turns an unknown id
-        // into GMT.
+        // into GMT, so the labels' minus sign (U+2212) is read as '-'.
         if(TextUtils.isEmpty(key))
             timeZone = TimeZone.getDefault();
         else
-            timeZone = TimeZone.getTimeZone(key);
+            timeZone = TimeZone.getTimeZone(key.replace('\u2212', '-'));
 
         List<RvRow> list = new ArrayList<>();
 
