@@ -25,6 +25,9 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.instabug.library.Instabug;
 import com.instabug.library.invocation.InstabugInvocationMode;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import tv.mobi.mobikora.AppTest;
 import tv.mobi.mobikora.R;
@@ -77,6 +81,28 @@ public class DrawerTest extends AppTest {
         tap(main, R.string.drawer_item_update);
         assertEquals(main.getString(R.string.title_new_ver),
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
+    }
+
+    @Test
+    public void checkForUpdateWithTheInstalledVersionSaysItIsTheLatest() throws Exception {
+        Path data = Files.createTempDirectory("apiserver");
+        for (File file : new File("stubs/apiserver/data").listFiles()) {
+            if (file.isFile()) {
+                Files.copy(file.toPath(), data.resolve(file.getName()));
+            }
+        }
+        Path leagues = data.resolve("leaguesnews.json");
+        Files.write(leagues, new String(Files.readAllBytes(leagues), "UTF-8").replace("\"version_code\": 33", "\"version_code\": 32").getBytes("UTF-8"));
+        System.setProperty("apiserver.data", data.toString());
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor(() -> MatchesTablePresenter.apk != null);
+            tap(main, R.string.drawer_item_update);
+            assertNull(ShadowDialog.getLatestDialog());
+            assertEquals("لديك الآن أحدث إصدار من التطبيق", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty("apiserver.data");
+        }
     }
 
     private static void install(String packageName, String... schemes) {

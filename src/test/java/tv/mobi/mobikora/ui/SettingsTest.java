@@ -91,6 +91,17 @@ public class SettingsTest extends AppTest {
         assertTrue(fab.isShown());
     }
 
+    @Test
+    public void unsetSettingsReadAsDefaults() {
+        UserSettingsHelper settings = new UserSettingsHelper(RuntimeEnvironment.getApplication());
+        assertTrue(settings.isNotificationMatchStartingEnable() && settings.isNotificationMatchEventsEnable()
+                && settings.isNotificationVideoEnable() && settings.isNotificationNewsEnable()
+                && settings.isNotificationSocialEnable() && settings.isNotificationAlertEnable()
+                && settings.isPlayInBackgroundEnable());
+        assertEquals(5, settings.getMatchAlarmMinutes());
+        assertFalse(settings.isMatchAlarmEnable(101));
+    }
+
     private static List<String> matchTimes(RecyclerView list) {
         List<String> times = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
