@@ -100,6 +100,7 @@ public class MatchPresenter extends BasePresenter implements MatchContract.Actio
     protected void onDataLoadedResponse(CombinedData data) {
         super.onDataLoadedResponse(data);
         new RvAdapterHelper().convertToRvLeagues(data.getMainData().getLeagues(), data.getMainData().getDate(), userSettingsHelper);
+        new tv.mobi.mobikora.ui.fragment.channels.RvAdapterHelper().convertToRvLiveChannels(data.getGroupsOfLiveChannels());
         // The match is looked up again after the fresh data is converted. If it is still missing,
         // the view keeps what it already shows.
         match = PublicDataStore.allOfMatches.get(matchId);

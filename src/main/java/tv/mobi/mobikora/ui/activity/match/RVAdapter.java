@@ -78,7 +78,7 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
                     if (System.currentTimeMillis() > MatchAlarmManager.getMatchAlarmTime(data, userSettingsHelper)) {
                         matchHolder.alarmView.setVisibility(View.GONE);
                     } else {
-                        matchHolder.alarmView.setVisibility(View.GONE);
+                        matchHolder.alarmView.setVisibility(View.VISIBLE);
                     }
                     // Changing the checked state here also runs onClickSetAlarmCheckBox, because
                     // the listener stays attached. Binding a recycled header can therefore call
