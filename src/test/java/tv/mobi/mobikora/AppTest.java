@@ -13,11 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 import tv.mobi.mobikora.data.PublicDataStore;
 import tv.mobi.mobikora.download.ApkDownLoader;
 import tv.mobi.mobikora.eventbus.CombinedDataEventBus;
 import tv.mobi.mobikora.eventbus.LoadingIndicatorEventBus;
 import tv.mobi.mobikora.eventbus.SnackBarEventBus;
+import tv.mobi.mobikora.ui.activity.player.PlayerActivity;
 import tv.mobi.mobikora.ui.fragment.leagues.MatchesTablePresenter;
 import tv.mobi.mobikora.utility.Singleton;
 
@@ -52,6 +54,10 @@ public abstract class AppTest {
         Singleton.singleton = null;
         MatchesTablePresenter.apk = null;
         MatchesTablePresenter.shouldLoad = false;
+        setStatic(PlayerActivity.class, "showingPlayer", null);
+        // A click disables ButterKnife's click listeners until a posted runnable, which the end of
+        // a test can drop.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
