@@ -19,6 +19,7 @@ import tv.mobi.mobikora.download.ApkDownLoader;
 import tv.mobi.mobikora.eventbus.CombinedDataEventBus;
 import tv.mobi.mobikora.eventbus.LoadingIndicatorEventBus;
 import tv.mobi.mobikora.eventbus.SnackBarEventBus;
+import tv.mobi.mobikora.ui.activity.player.PlayerActivity;
 import tv.mobi.mobikora.ui.fragment.leagues.MatchesTablePresenter;
 import tv.mobi.mobikora.utility.Singleton;
 
@@ -53,7 +54,9 @@ public abstract class AppTest {
         Singleton.singleton = null;
         MatchesTablePresenter.apk = null;
         MatchesTablePresenter.shouldLoad = false;
-        // A click re-enables ButterKnife's clicks only when the looper next runs.
+        setStatic(PlayerActivity.class, "showingPlayer", null);
+        // A click disables ButterKnife's click listeners until a posted runnable, which the end of
+        // a test can drop.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
