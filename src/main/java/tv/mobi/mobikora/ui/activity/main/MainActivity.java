@@ -173,7 +173,7 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
         DialogsHelper.showOkDialog(this, R.string.uninstall_play_store_dialog_title, R.string.uninstall_play_store_dialog_content,
                 R.string.uninstall_dialog_btn, false).onAny((dialog, which) -> {
             if (which == DialogAction.POSITIVE) {
-                Utility.uninstallPackageName(this, REQUEST_UNINSTALL_PLAY_STORE_VERSION, "sport.example.mobikora");
+                Utility.uninstallPackageName(this, REQUEST_UNINSTALL_PLAY_STORE_VERSION, "sport.sampledev.mobikora");
             }
 
         });
