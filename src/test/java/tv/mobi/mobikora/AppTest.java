@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 import tv.mobi.mobikora.data.PublicDataStore;
 import tv.mobi.mobikora.download.ApkDownLoader;
 import tv.mobi.mobikora.eventbus.CombinedDataEventBus;
@@ -52,6 +53,8 @@ public abstract class AppTest {
         Singleton.singleton = null;
         MatchesTablePresenter.apk = null;
         MatchesTablePresenter.shouldLoad = false;
+        // ButterKnife's click debounce; a test's reset looper drops the post that turns it back on.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
