@@ -22,7 +22,6 @@ public class Instabug {
     private static final String NOTIFICATION_KEY = "instabug";
 
     private static boolean built;
-    private static InstabugInvocationEvent invocationEvent;
     private static InstabugInvocationMode lastInvocationMode;
 
     private Instabug() {
@@ -30,10 +29,6 @@ public class Instabug {
 
     public static boolean isBuilt() {
         return built;
-    }
-
-    public static InstabugInvocationEvent getInvocationEvent() {
-        return invocationEvent;
     }
 
     /** The mode passed to the last invoke call, or null if invoke was never called. */
@@ -102,7 +97,6 @@ public class Instabug {
 
         public Instabug build() {
             built = true;
-            Instabug.invocationEvent = invocationEvent;
             Log.d(TAG, "build for " + application.getPackageName() + ", event " + invocationEvent
                     + ", view hierarchy " + viewHierarchyState);
             return new Instabug();

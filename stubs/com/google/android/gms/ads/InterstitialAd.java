@@ -31,10 +31,6 @@ public class InterstitialAd {
         this.adListener = adListener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     /** The request passed to the last loadAd call, or null if none. */
     public AdRequest getLastRequest() {
         return lastRequest;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Cast's MediaMetadata. The Cast SDK is not served by the package
- * registry and there is no Cast device here; this only keeps the media type and images.
+ * registry and there is no Cast device here; this only keeps the images.
  */
 package com.google.android.gms.cast;
 
@@ -11,20 +11,7 @@ import java.util.List;
 
 public class MediaMetadata {
 
-    private final int mediaType;
     private final List<WebImage> images = new ArrayList<>();
-
-    public MediaMetadata() {
-        this(0);
-    }
-
-    public MediaMetadata(int mediaType) {
-        this.mediaType = mediaType;
-    }
-
-    public int getMediaType() {
-        return mediaType;
-    }
 
     public void addImage(WebImage image) {
         images.add(image);
