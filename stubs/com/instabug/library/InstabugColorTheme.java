@@ -5,6 +5,5 @@
 package com.instabug.library;
 
 public enum InstabugColorTheme {
-    InstabugColorThemeLight,
     InstabugColorThemeDark
 }

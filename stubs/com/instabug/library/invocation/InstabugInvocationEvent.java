@@ -6,6 +6,5 @@ package com.instabug.library.invocation;
 
 public enum InstabugInvocationEvent {
     NONE,
-    SHAKE,
-    FLOATING_BUTTON
+    SHAKE
 }

@@ -5,7 +5,5 @@
 package com.instabug.library.invocation;
 
 public enum InstabugInvocationMode {
-    PROMPT_OPTION,
-    NEW_BUG,
-    NEW_FEEDBACK
+    NEW_BUG
 }

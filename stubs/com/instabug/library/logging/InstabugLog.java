@@ -25,8 +25,4 @@ public class InstabugLog {
     public static void i(String message) {
         Log.i(TAG, message);
     }
-
-    public static void e(String message) {
-        Log.e(TAG, message);
-    }
 }

@@ -4,9 +4,21 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,6 +42,8 @@ import tv.mobi.mobikora.utility.Singleton;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    private static final TimeZone DEVICE_ZONE = TimeZone.getDefault();
+
     private static ApiServer server;
 
     public static void startApiServer() {
@@ -42,6 +56,8 @@ public abstract class AppTest {
 
     @Before
     public void newProcess() throws Exception {
+        System.clearProperty("apiserver.data");
+        TimeZone.setDefault(DEVICE_ZONE);
         startApiServer();
         for (Class<?> bus : new Class<?>[]{CombinedDataEventBus.class, LoadingIndicatorEventBus.class, SnackBarEventBus.class}) {
             setStatic(bus, "instance", null);
@@ -67,6 +83,19 @@ public abstract class AppTest {
     }
 
     /**
+     * Until the next test, the API server stub serves a copy of its data with file's text edited.
+     */
+    public static void serveEdited(String file, UnaryOperator<String> edit) throws IOException {
+        Path from = Paths.get("stubs/apiserver/data");
+        Path data = Files.createTempDirectory("apiserver");
+        for (String name : new String[]{"leaguesnews.json", "channelsnews.json", "adsmob.json"}) {
+            String text = Files.readString(from.resolve(name));
+            Files.writeString(data.resolve(name), name.equals(file) ? edit.apply(text) : text);
+        }
+        System.setProperty("apiserver.data", data.toString());
+    }
+
+    /**
      * Runs the main looper until the condition holds; fails after 15 s.
      */
     public static void waitFor(BooleanSupplier condition) {
@@ -82,5 +111,29 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The shown texts of each laid-out row, joined by " | ". */
+    public static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(texts(list.getChildAt(i), new StringBuilder()).toString());
+        }
+        return rows;
+    }
+
+    /** The shown texts under view, appended to line with " | " between them. */
+    public static StringBuilder texts(View view, StringBuilder line) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return line;
+        }
+        if (view instanceof TextView) {
+            line.append(line.length() > 0 ? " | " : "").append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), line);
+            }
+        }
+        return line;
     }
 }

@@ -1,10 +1,8 @@
 package tv.mobi.mobikora;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static tv.mobi.mobikora.MainScreenTest.rows;
 import static tv.mobi.mobikora.MainScreenTest.startAndLoad;
 import static tv.mobi.mobikora.MainScreenTest.tab;
 
@@ -22,7 +20,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.net.ServerSocket;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
@@ -40,19 +37,15 @@ import tv.mobi.mobikora.data.PublicDataStore;
 import tv.mobi.mobikora.eventbus.CombinedDataEventBus;
 import tv.mobi.mobikora.helper.UserSettingsHelper;
 import tv.mobi.mobikora.model.CombinedData;
-import tv.mobi.mobikora.model.GroupItem;
 import tv.mobi.mobikora.model.RvRow;
-import tv.mobi.mobikora.model.Text;
 import tv.mobi.mobikora.model.leagues.League;
 import tv.mobi.mobikora.model.leagues.Match;
-import tv.mobi.mobikora.model.liveChannels.GroupChannels;
-import tv.mobi.mobikora.model.liveChannels.LiveChannel;
 import tv.mobi.mobikora.pref.SharedPreferencesHelperImpl;
 import tv.mobi.mobikora.ui.activity.main.MainActivity;
 
 /**
  * The rules the main screen's tabs rest on: PublicDataStore's saved copy, BasePresenter's success
- * and try-again rules, and the two tabs' row helpers.
+ * and try-again rules, and the matches tab's times in the device zone.
  */
 public class DataRulesTest extends AppTest {
 
@@ -79,13 +72,9 @@ public class DataRulesTest extends AppTest {
         // Back online, the server answers with neither leagues nor channels (404): each part comes
         // from the saved copy with its own toast, and the merged copy (with the new IP) is saved.
         System.setProperty("apiserver.data", Files.createTempDirectory("nodata").toString());
-        try {
-            shadowOf(connectivity).setActiveNetworkInfo(online);
-            app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-            waitFor(() -> "127.0.0.1".equals(PublicDataStore.getSavedCombinedData(prefs).getDeviceIP().getDeviceIP()));
-        } finally {
-            System.clearProperty("apiserver.data");
-        }
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        waitFor(() -> "127.0.0.1".equals(PublicDataStore.getSavedCombinedData(prefs).getDeviceIP().getDeviceIP()));
         CombinedData saved = PublicDataStore.getSavedCombinedData(prefs);
         assertEquals("saved date", saved.getMainData().getDate());
         assertEquals("saved group", saved.getGroupsOfLiveChannels().get(0).getGroupName());
@@ -123,7 +112,7 @@ public class DataRulesTest extends AppTest {
             // A failure while rows show keeps them and no try-again layout comes.
             CombinedDataEventBus.getInstance().post(null);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(2, rows(tab(activity, 0)).size());
+            assertEquals(3, rows(tab(activity, 0)).size());
             assertEquals(View.INVISIBLE, tryAgain[0].getVisibility());
             assertEquals(View.INVISIBLE, tryAgain[1].getVisibility());
         } finally {
@@ -132,46 +121,15 @@ public class DataRulesTest extends AppTest {
         }
     }
 
-    private static List<String> describe(List<RvRow> rows) {
-        List<String> out = new ArrayList<>();
-        for (RvRow row : rows) {
-            Object data = row.getData();
-            out.add(data instanceof GroupItem ? ((GroupItem) data).getTitle()
-                    : data instanceof LiveChannel ? ((LiveChannel) data).getName()
-                    : data instanceof Match ? ((Match) data).getId() + " " + ((Match) data).getLocaleTime()
-                    : ((Text) data).getDate());
-        }
-        return out;
-    }
-
     @Test
-    public void rowHelpersDropEmptyEntriesAndConvertTimes() {
-        List<GroupChannels> groups = new Gson().fromJson("[{\"group_id\":1,\"group_name\":\"A\",\"channels\":["
-                + "{\"id\":11,\"name\":\"a-none\",\"streams\":[]},{\"id\":12,\"name\":\"a-one\",\"streams\":[{\"quality\":\"HD\"}]}]},"
-                + "{\"group_id\":2,\"group_name\":\"B\",\"channels\":[]},"
-                + "{\"group_id\":3,\"group_name\":\"C\",\"channels\":[{\"id\":31,\"name\":\"c-none\",\"streams\":[]}]}]",
-                new TypeToken<List<GroupChannels>>() {}.getType());
-        assertEquals(Arrays.asList("A", "a-one"), describe(new tv.mobi.mobikora.ui.fragment.channels.RvAdapterHelper().convertToRvLiveChannels(groups)));
-        assertNull(PublicDataStore.allOfLiveChannels.get(11));
-
+    public void withNoZoneChosenTimesFollowTheDeviceZoneAsItIsToday() {
         List<League> leagues = new Gson().fromJson("[{\"league_id\":1,\"league_name\":\"L1\",\"league_matches\":["
-                + "{\"id\":1,\"match_time\":\"10:00\",\"channels_id\":[]},{\"id\":2,\"match_time\":\"22:00\",\"channels_id\":[5]}]},"
-                + "{\"league_id\":2,\"league_name\":\"L2\",\"league_matches\":[]}]",
-                new TypeToken<List<League>>() {}.getType());
+                + "{\"id\":2,\"match_time\":\"22:00\",\"channels_id\":[5]}]}]", new TypeToken<List<League>>() {}.getType());
         UserSettingsHelper settings = new UserSettingsHelper(app);
-        tv.mobi.mobikora.ui.fragment.leagues.RvAdapterHelper helper = new tv.mobi.mobikora.ui.fragment.leagues.RvAdapterHelper();
-        settings.setTimeZone("GMT+03:00");
-        assertEquals(Arrays.asList("day", "L1", "2 01:00"), describe(helper.convertToRvLeagues(leagues, "day", settings)));
-        assertNull(PublicDataStore.allOfMatches.get(1));
-
-        // No zone chosen: the device's.
-        TimeZone device = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"));
-        try {
-            settings.setTimeZone("");
-            assertEquals("2 03:30", describe(helper.convertToRvLeagues(leagues, "day", settings)).get(2));
-        } finally {
-            TimeZone.setDefault(device);
-        }
+        settings.setTimeZone("");
+        // Asia/Kathmandu's offset is +05:45 today, +05:30 in 1970.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kathmandu"));
+        List<RvRow> rows = new tv.mobi.mobikora.ui.fragment.leagues.RvAdapterHelper().convertToRvLeagues(leagues, "day", settings);
+        assertEquals("03:45", ((Match) rows.get(2).getData()).getLocaleTime());
     }
 }

@@ -2,7 +2,6 @@ package tv.mobi.mobikora;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static tv.mobi.mobikora.MainScreenTest.rows;
 import static tv.mobi.mobikora.MainScreenTest.startAndLoad;
 import static tv.mobi.mobikora.MainScreenTest.tab;
 
@@ -39,19 +38,23 @@ public class LiveChannelsTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainActivity activity = startAndLoad(controller);
         RecyclerView channels = tab(activity, 0);
-        assertEquals(Arrays.asList("القنوات الرياضية", "القنوات الإخبارية"), rows(channels));
+        // The API lists groups 40, 15, 7 (and 25, which has no stream and is dropped).
+        assertEquals(Arrays.asList("القنوات الرياضية", "قنوات الأفلام", "القنوات الإخبارية"), rows(channels));
 
         tap(channels, 0, R.id.cardView);
-        assertEquals(Arrays.asList("القنوات الرياضية", "الرياضية 1 | 3", "الرياضية 2 | 1", "القنوات الإخبارية"), rows(channels));
+        assertEquals(Arrays.asList("القنوات الرياضية", "الرياضية 1 | 3", "الرياضية 2 | 1", "قنوات الأفلام", "القنوات الإخبارية"), rows(channels));
         tap(channels, 2, R.id.live_channel_item);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChannelActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("channel_id", -1));
 
-        tap(channels, 3, R.id.cardView);
-        assertEquals(Arrays.asList("القنوات الرياضية", "القنوات الإخبارية", "الأخبار | 2"), rows(channels));
+        // Opening a group closes the open one, above or below it.
+        tap(channels, 4, R.id.cardView);
+        assertEquals(Arrays.asList("القنوات الرياضية", "قنوات الأفلام", "القنوات الإخبارية", "الأخبار | 2"), rows(channels));
         tap(channels, 1, R.id.cardView);
-        assertEquals(Arrays.asList("القنوات الرياضية", "القنوات الإخبارية"), rows(channels));
+        assertEquals(Arrays.asList("القنوات الرياضية", "قنوات الأفلام", "أفلام 1 | 1", "القنوات الإخبارية"), rows(channels));
+        tap(channels, 1, R.id.cardView);
+        assertEquals(Arrays.asList("القنوات الرياضية", "قنوات الأفلام", "القنوات الإخبارية"), rows(channels));
 
         // Pull to refresh: the swipe gesture ends in the layout's refresh listener.
         SwipeRefreshLayout swipe = activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":0")
@@ -61,7 +64,7 @@ public class LiveChannelsTest extends AppTest {
         List<?> before = ((RVAdapter) channels.getAdapter()).getData();
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitFor(() -> ((RVAdapter) channels.getAdapter()).getData() != before && !swipe.isRefreshing());
-        assertEquals(Arrays.asList("القنوات الرياضية", "القنوات الإخبارية"), rows(channels));
+        assertEquals(Arrays.asList("القنوات الرياضية", "قنوات الأفلام", "القنوات الإخبارية"), rows(channels));
         controller.destroy();
     }
 }

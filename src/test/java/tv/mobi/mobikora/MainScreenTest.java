@@ -17,9 +17,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -29,7 +27,6 @@ import com.instabug.library.Instabug;
 import io.fabric.sdk.android.Fabric;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -56,26 +53,6 @@ public class MainScreenTest extends AppTest {
                 .getView().findViewById(R.id.recycler_view);
     }
 
-    /** The shown texts of each laid-out row, joined by " | ". */
-    static List<String> rows(RecyclerView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(texts(list.getChildAt(i), new StringBuilder()).toString());
-        }
-        return rows;
-    }
-
-    private static StringBuilder texts(View view, StringBuilder line) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            line.append(line.length() > 0 ? " | " : "").append(((TextView) view).getText());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), line);
-            }
-        }
-        return line;
-    }
-
     static MainActivity startAndLoad(ActivityController<MainActivity> controller) {
         MainActivity activity = controller.setup().get();
         waitFor(() -> tab(activity, 0).getChildCount() > 0 && tab(activity, 1).getChildCount() > 0);
@@ -94,7 +71,7 @@ public class MainScreenTest extends AppTest {
                 Arrays.asList(tabs.getTabAt(0).getText().toString(), tabs.getTabAt(1).getText().toString()));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.container)).getCurrentItem());
         assertTrue(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) instanceof DrawerLayout);
-        assertEquals(Arrays.asList("القنوات الرياضية", "القنوات الإخبارية"), rows(tab(activity, 0)));
+        assertEquals(Arrays.asList("القنوات الرياضية", "قنوات الأفلام", "القنوات الإخبارية"), rows(tab(activity, 0)));
         assertEquals("الخميس 17 ديسمبر 2026", rows(tab(activity, 1)).get(0));
         assertEquals("127.0.0.1", PublicDataStore.deviceIP.getDeviceIP());
         controller.destroy();

@@ -2,7 +2,6 @@ package tv.mobi.mobikora;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static tv.mobi.mobikora.MainScreenTest.rows;
 import static tv.mobi.mobikora.MainScreenTest.startAndLoad;
 import static tv.mobi.mobikora.MainScreenTest.tab;
 

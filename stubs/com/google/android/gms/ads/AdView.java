@@ -12,17 +12,15 @@ import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
 
-    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
-    private AdRequest lastRequest;
 
     public AdView(Context context) {
         super(context);
     }
 
+    /** Nothing is drawn, so the size is not kept. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -37,13 +35,7 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    /** The request passed to the last loadAd call, or null if none. */
-    public AdRequest getLastRequest() {
-        return lastRequest;
-    }
-
     public void loadAd(AdRequest request) {
-        lastRequest = request;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);

@@ -97,14 +97,15 @@ public class Utility {
     }
 
     /**
-     * Reads a GMT time of day; null when the text is missing or not of that form.
+     * Reads a GMT time of day on today's date, so that zones convert it with today's offset;
+     * null when the text is missing or not of that form.
      */
     public static Date convertTextToDate(String text) {
-        SimpleDateFormat format = new SimpleDateFormat(MATCH_TIME_FORMAT, Locale.ENGLISH);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd " + MATCH_TIME_FORMAT, Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         try {
-            return format.parse(text);
-        } catch (ParseException | NullPointerException e) {
+            return format.parse(format.format(new Date()).substring(0, 11) + text);
+        } catch (ParseException e) {
             return null;
         }
     }

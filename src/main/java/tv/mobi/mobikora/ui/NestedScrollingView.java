@@ -45,8 +45,8 @@ public class NestedScrollingView extends NestedScrollView {
     }
 
     @Override
-    public void stopNestedScroll() {
-        super.stopNestedScroll();
+    public void stopNestedScroll(int type) {
+        super.stopNestedScroll(type);
 
         // Notify our listener that we've stopped scrolling
         dispatchScrollState(SCROLL_STATE_IDLE);

@@ -10,9 +10,6 @@ public class TEA {
     private final int[] key = new int[4];
 
     public TEA(byte[] key) {
-        if (key == null || key.length < 16) {
-            throw new IllegalArgumentException("TEA needs a 16-byte key");
-        }
         for (int i = 0; i < 4; i++) {
             this.key[i] = readInt(key, i * 4);
         }

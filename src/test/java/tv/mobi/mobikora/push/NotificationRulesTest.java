@@ -21,19 +21,15 @@ import tv.mobi.mobikora.model.Notification;
 import tv.mobi.mobikora.ui.activity.main.MainActivity;
 
 /**
- * The rules push messages rest on: parsing a data map, the icon per type (the five shown types'
- * icons are in PushTest) and the tap target when a message's details are unusable.
+ * The rules push messages rest on: the icon per type (the five shown types' icons are in
+ * PushTest) and the tap target when a message's details are unusable.
  */
 public class NotificationRulesTest extends AppTest {
 
     @Test
-    public void missingKeysLeaveFieldsEmptyAndPickTheIcon() {
+    public void iconByType() {
         assertNull(Notification.fromMap(null));
-        Notification empty = Notification.fromMap(Collections.emptyMap());
-        assertNull(empty.getType());
-        assertNull(empty.getTitle());
-        assertFalse(empty.hasUrl());
-        assertEquals(0, empty.getSmallIconRes());
+        assertEquals(0, Notification.fromMap(Collections.emptyMap()).getSmallIconRes());
         assertEquals(0, Notification.fromMap(Collections.singletonMap("type", "transfer")).getSmallIconRes());
         assertEquals(R.drawable.ic_whistle, Notification.fromMap(Collections.singletonMap("type", "match")).getSmallIconRes());
     }

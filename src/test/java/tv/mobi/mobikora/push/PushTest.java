@@ -21,13 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 import tv.mobi.mobikora.AppTest;
 import tv.mobi.mobikora.R;
 import tv.mobi.mobikora.fcm.MyFirebaseMessagingService;
-import tv.mobi.mobikora.helper.UserSettingsHelper;
 import tv.mobi.mobikora.ui.activity.main.MainActivity;
 import tv.mobi.mobikora.ui.activity.match.MatchActivity;
 
 /**
  * J12: a data message reaches the messaging service as FCM hands it over; each type shows its
- * notification while its setting is on, and the tap opens that type's screen.
+ * notification (SettingsTest switches them off), and the tap opens that type's screen.
  */
 public class PushTest extends AppTest {
 
@@ -36,7 +35,7 @@ public class PushTest extends AppTest {
     private final MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
 
     @Test
-    public void dataMessagesPostNotificationsWhileTheirSettingIsOn() {
+    public void dataMessagesPostNotificationsThatOpenTheirScreen() {
         String url = "http://news.example/item";
         Intent goal = receive("goal", "7", null, R.drawable.ic_football);
         assertEquals(MatchActivity.class.getName(), goal.getComponent().getClassName());
@@ -52,14 +51,9 @@ public class PushTest extends AppTest {
             assertEquals(!type.equals("social"), tap.getBooleanExtra(MainActivity.KEY_OPEN_BY_CHROME, type.equals("social")));
         }
 
-        UserSettingsHelper settings = new UserSettingsHelper(app);
-        settings.setNotificationMatchEventsEnable(false);
-        settings.setNotificationAlertEnable(false);
-        settings.setNotificationNewsEnable(false);
-        settings.setNotificationVideoEnable(false);
-        settings.setNotificationSocialEnable(false);
+        // never for match (the match alarm shows those), an unknown or a missing type
         nm.cancelAll();
-        for (String type : new String[]{"goal", "alert", "news", "video", "social", "match", "transfer", null}) {
+        for (String type : new String[]{"match", "transfer", null}) {
             send(type, "7", url);
             assertEquals(String.valueOf(type), 0, shadowOf(nm).size());
         }

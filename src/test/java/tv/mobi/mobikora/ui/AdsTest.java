@@ -15,10 +15,7 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,23 +64,12 @@ public class AdsTest extends AppTest {
 
     @Test
     public void emptyAdUnitIdsShowNoBannerAndRequestNoInterstitial() throws Exception {
-        Path data = Files.createTempDirectory("apiserver");
-        for (File file : new File("stubs/apiserver/data").listFiles()) {
-            if (file.isFile()) {
-                Files.copy(file.toPath(), data.resolve(file.getName()));
-            }
-        }
-        Files.write(data.resolve("adsmob.json"), "{\"main_banner_ad\": \"\", \"interstitial_ad\": \"\"}".getBytes());
-        System.setProperty("apiserver.data", data.toString());
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            waitFor(() -> prefs.contains("interstitialAd"));
-            assertEquals("", prefs.getString("mainBannerAd", null));
-            assertEquals(0, ((RelativeLayout) main.findViewById(R.id.adMobView)).getChildCount());
-            assertNull(interstitial(main, MainActivity.class));
-        } finally {
-            System.clearProperty("apiserver.data");
-        }
+        serveEdited("adsmob.json", text -> "{\"main_banner_ad\": \"\", \"interstitial_ad\": \"\"}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> prefs.contains("interstitialAd"));
+        assertEquals("", prefs.getString("mainBannerAd", null));
+        assertEquals(0, ((RelativeLayout) main.findViewById(R.id.adMobView)).getChildCount());
+        assertNull(interstitial(main, MainActivity.class));
     }
 
     private static InterstitialAd interstitial(Activity activity, Class<?> type) throws Exception {

@@ -29,7 +29,7 @@ public class ChannelScreenTest extends AppTest {
         ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 3);
-        assertEquals(Arrays.asList("الأخبار | 2", "1. HD", "2. SD"), MatchScreenTest.rows(list));
+        assertEquals(Arrays.asList("الأخبار | 2", "1. HD", "2. SD"), rows(list));
         ImageView logo = list.getChildAt(0).findViewById(R.id.channelLogo);
         waitFor(() -> logo.getDrawable() != null);
 

@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -25,9 +24,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.instabug.library.Instabug;
 import com.instabug.library.invocation.InstabugInvocationMode;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -85,24 +81,12 @@ public class DrawerTest extends AppTest {
 
     @Test
     public void checkForUpdateWithTheInstalledVersionSaysItIsTheLatest() throws Exception {
-        Path data = Files.createTempDirectory("apiserver");
-        for (File file : new File("stubs/apiserver/data").listFiles()) {
-            if (file.isFile()) {
-                Files.copy(file.toPath(), data.resolve(file.getName()));
-            }
-        }
-        Path leagues = data.resolve("leaguesnews.json");
-        Files.write(leagues, new String(Files.readAllBytes(leagues), "UTF-8").replace("\"version_code\": 33", "\"version_code\": 32").getBytes("UTF-8"));
-        System.setProperty("apiserver.data", data.toString());
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            waitFor(() -> MatchesTablePresenter.apk != null);
-            tap(main, R.string.drawer_item_update);
-            assertNull(ShadowDialog.getLatestDialog());
-            assertEquals("لديك الآن أحدث إصدار من التطبيق", ShadowToast.getTextOfLatestToast());
-        } finally {
-            System.clearProperty("apiserver.data");
-        }
+        serveEdited("leaguesnews.json", text -> text.replace("\"version_code\": 33", "\"version_code\": 32"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> MatchesTablePresenter.apk != null);
+        tap(main, R.string.drawer_item_update);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals("لديك الآن أحدث إصدار من التطبيق", ShadowToast.getTextOfLatestToast());
     }
 
     private static void install(String packageName, String... schemes) {

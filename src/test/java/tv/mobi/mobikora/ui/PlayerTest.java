@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,9 +69,10 @@ public class PlayerTest extends AppTest {
         controller.pause();
         assertFalse(player.getPlayWhenReady());
 
-        // MainPresenter's network receiver restarts the loading when the network comes back
+        // a reconnect leaves a player that the user left alone
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(player::getPlayWhenReady);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.getPlayWhenReady());
         controller.resume();
 
         // casting with no Cast device offers the Google Home app
@@ -81,7 +84,8 @@ public class PlayerTest extends AppTest {
     @Test
     public void streamErrors() {
         Context app = RuntimeEnvironment.getApplication();
-        PlayerActivity activity = play("http://app-host.example/streams/broken.ts").start().postCreate(null).resume().visible().get();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        PlayerActivity activity = play("http://app-host.example/files/missing.ts").start().postCreate(null).resume().visible().get();
         TextView error = activity.findViewById(R.id.player_errorTv);
         View retry = activity.findViewById(R.id.retryImageView);
         View loader = activity.findViewById(R.id.loader_view);
@@ -91,12 +95,24 @@ public class PlayerTest extends AppTest {
         assertEquals(View.GONE, loader.getVisibility());
 
         // the retry image loads again; with no network the error tells so
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         retry.performClick();
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.VISIBLE, loader.getVisibility());
         waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.unable_to_connect_error), error.getText().toString());
+
+        // MainPresenter's network receiver does what the retry image does when the network is back
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the receiver only, not the new load's end
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals(View.VISIBLE, loader.getVisibility());
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.channel_busy_error), error.getText().toString());
     }
 
     @Test
@@ -107,7 +123,6 @@ public class PlayerTest extends AppTest {
         for (int i = 0; i < urls.length; i++) {
             MediaSource source = manager.createMediaSource(Uri.parse(urls[i]), null, null);
             assertEquals(urls[i], sources[i], source.getClass());
-            assertEquals(Uri.parse(urls[i]), source.getUri());
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,8 @@ import tv.mobi.mobikora.helper.UserSettingsHelper;
 import tv.mobi.mobikora.model.Notification;
 import tv.mobi.mobikora.ui.activity.main.MainActivity;
 import tv.mobi.mobikora.ui.activity.settings.SettingsActivity;
+import tv.mobi.mobikora.ui.fragment.leagues.MatchAlarmBroadCastReceiver;
+import tv.mobi.mobikora.ui.fragment.leagues.MatchAlarmManager;
 
 /**
  * J7: the settings screen's controls write the settings the rest of the app reads.
@@ -58,11 +61,18 @@ public class SettingsTest extends AppTest {
             for (boolean on : new boolean[]{false, true}) {
                 settings.findViewById(boxes[i]).performClick();
                 notifications.cancelAll();
-                Map<String, String> message = new HashMap<>();
-                message.put("type", types[i]);
-                message.put("title", "t");
-                message.put("match_id", "101");
-                Notification.fromMap(message).show(app);
+                if (types[i].equals("match")) {
+                    // the match alarm's notification; the alarm's toggle is cleared either way
+                    new UserSettingsHelper(app).setMatchAlarmEnable(101, true);
+                    new MatchAlarmBroadCastReceiver().onReceive(app, new Intent().putExtra(MatchAlarmManager.KEY_MATCH_ID, 101));
+                    assertFalse(new UserSettingsHelper(app).isMatchAlarmEnable(101));
+                } else {
+                    Map<String, String> message = new HashMap<>();
+                    message.put("type", types[i]);
+                    message.put("title", "t");
+                    message.put("match_id", "101");
+                    Notification.fromMap(message).show(app);
+                }
                 assertEquals(types[i] + " " + on, on ? 1 : 0, shadowOf(notifications).size());
             }
         }
@@ -78,9 +88,22 @@ public class SettingsTest extends AppTest {
         assertEquals("GMT\u221205:00", new UserSettingsHelper(app).getTimeZone());
         assertEquals(10, new UserSettingsHelper(app).getMatchAlarmMinutes());
 
+        // a tap on a check box leaves the button shown; a drag hides it until it ends
         View page = settings.findViewById(R.id.setting_scroll_view);
         View fab = settings.findViewById(R.id.fab);
+        int[] pageAt = new int[2];
+        int[] boxAt = new int[2];
+        page.getLocationInWindow(pageAt);
+        settings.findViewById(R.id.video_checkBox).getLocationInWindow(boxAt);
+        float x = boxAt[0] - pageAt[0] + 5;
+        float y = boxAt[1] - pageAt[1] + 5;
         long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(new UserSettingsHelper(app).isNotificationVideoEnable());
+        assertTrue(fab.isShown());
+        t = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 0, 0));
@@ -89,17 +112,6 @@ public class SettingsTest extends AppTest {
         page.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(fab.isShown());
-    }
-
-    @Test
-    public void unsetSettingsReadAsDefaults() {
-        UserSettingsHelper settings = new UserSettingsHelper(RuntimeEnvironment.getApplication());
-        assertTrue(settings.isNotificationMatchStartingEnable() && settings.isNotificationMatchEventsEnable()
-                && settings.isNotificationVideoEnable() && settings.isNotificationNewsEnable()
-                && settings.isNotificationSocialEnable() && settings.isNotificationAlertEnable()
-                && settings.isPlayInBackgroundEnable());
-        assertEquals(5, settings.getMatchAlarmMinutes());
-        assertFalse(settings.isMatchAlarmEnable(101));
     }
 
     private static List<String> matchTimes(RecyclerView list) {

@@ -2,7 +2,6 @@ package tv.mobi.mobikora.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
 
@@ -20,15 +19,15 @@ import tv.mobi.mobikora.ui.activity.main.MainActivity;
 import tv.mobi.mobikora.ui.fragment.leagues.MatchesTablePresenter;
 
 /**
- * The update prompt's rules: at most every 30 minutes after remember_time; "later" puts it off by
- * 30 minutes, "update now" by 10.
+ * The update prompt's rules: at most every 30 minutes after remember_time; "update now" puts it
+ * off by 10 minutes ("later" is in UpdateTest).
  */
 public class UpdateRulesTest extends AppTest {
 
     private static final long MINUTE = 60 * 1000;
 
     @Test
-    public void promptWaitsThirtyMinutesAfterLaterAndTenAfterUpdateNow() {
+    public void promptWaitsThirtyMinutesAndTenAfterUpdateNow() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> MatchesTablePresenter.apk != null);
         Fragment matches = main.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":1");
@@ -38,11 +37,6 @@ public class UpdateRulesTest extends AppTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         main.mSharedPreferencesHelper.setLong("remember_time", System.currentTimeMillis() - 31 * MINUTE);
-        DialogsHelper.checkThenShowVersionDialog(main, matches, MatchesTablePresenter.apk);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
-        assertEquals(0, minutesAgo(main));
-
-        main.mSharedPreferencesHelper.setLong("remember_time", 0);
         DialogsHelper.checkThenShowVersionDialog(main, matches, MatchesTablePresenter.apk);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(20, minutesAgo(main));

@@ -18,10 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,34 +63,21 @@ public class UpdateTest extends AppTest {
 
     @Test
     public void playstoreOpensTheStoreAndLaterPostpones() throws Exception {
-        Path data = Files.createTempDirectory("apiserver");
-        try (Stream<Path> files = Files.list(Paths.get("stubs/apiserver/data"))) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                if (!Files.isDirectory(file)) Files.copy(file, data.resolve(file.getFileName()));
-            }
-        }
-        Path leagues = data.resolve("leaguesnews.json");
-        Files.write(leagues, new String(Files.readAllBytes(leagues), "UTF-8")
-                .replace("http://app-host.example/files/update.apk", "playstore").getBytes("UTF-8"));
-        System.setProperty("apiserver.data", data.toString());
-        try {
-            reopen();
-            MainActivity main = reopen();
-            Dialog update = ShadowDialog.getLatestDialog();
-            ((MaterialDialog) update).getActionButton(DialogAction.POSITIVE).performClick();
-            Intent store = shadowOf(main).getNextStartedActivity();
-            assertEquals("market://details?id=tv.mobi.mobikora", store.getDataString());
-            assertEquals(0, shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        serveEdited("leaguesnews.json", text -> text.replace("http://app-host.example/files/update.apk", "playstore"));
+        reopen();
+        MainActivity main = reopen();
+        Dialog update = ShadowDialog.getLatestDialog();
+        ((MaterialDialog) update).getActionButton(DialogAction.POSITIVE).performClick();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals("market://details?id=tv.mobi.mobikora", store.getDataString());
+        assertEquals(0, shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
 
-            reopen();
-            Dialog later = ShadowDialog.getLatestDialog();
-            assertNotSame(update, later);
-            ((MaterialDialog) later).getActionButton(DialogAction.NEGATIVE).performClick();
-            reopen();
-            assertSame(later, ShadowDialog.getLatestDialog());
-        } finally {
-            System.clearProperty("apiserver.data");
-        }
+        reopen();
+        Dialog later = ShadowDialog.getLatestDialog();
+        assertNotSame(update, later);
+        ((MaterialDialog) later).getActionButton(DialogAction.NEGATIVE).performClick();
+        reopen();
+        assertSame(later, ShadowDialog.getLatestDialog());
     }
 
     /** Closes the open main screen, if any, and opens it again, which loads the matches tab. */

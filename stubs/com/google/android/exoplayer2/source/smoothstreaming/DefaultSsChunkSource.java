@@ -1,5 +1,5 @@
 // Stand-in for ExoPlayer 2.8-era API (the registry only serves 2.14/2.19, whose API differs, and no media renderer can run under Robolectric).
-// SmoothStreaming chunk source factory: only wraps the DataSource.Factory used for media chunks.
+// SmoothStreaming chunk source factory: takes the DataSource.Factory for media chunks, which nothing reads.
 package com.google.android.exoplayer2.source.smoothstreaming;
 
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -8,15 +8,8 @@ public final class DefaultSsChunkSource {
     private DefaultSsChunkSource() {}
 
     public static final class Factory {
-        private final DataSource.Factory dataSourceFactory;
-
+        /** Media chunks are not read, as nothing is rendered. */
         public Factory(DataSource.Factory dataSourceFactory) {
-            this.dataSourceFactory = dataSourceFactory;
-        }
-
-        /** The factory media chunks would be read with. */
-        public DataSource.Factory getDataSourceFactory() {
-            return dataSourceFactory;
         }
     }
 }

@@ -110,7 +110,12 @@ public class MatchActivity extends AppBarActivity implements MatchContract.View 
             actionsListener.loadMatch();
         } else {
             // Initialize the [RecyclerView] with saved instance state
-            initRV(Parcels.unwrap(savedInstanceState.getParcelable(KEY_DATA_LIST)));
+            List<RvRow> rows = Parcels.unwrap(savedInstanceState.getParcelable(KEY_DATA_LIST));
+            initRV(rows);
+            // The header row holds the match that the alarm check box acts on.
+            if (!rows.isEmpty()) {
+                actionsListener.restoreMatch((Match) rows.get(0).getData());
+            }
             // Restore list state
             mListState = savedInstanceState.getParcelable(KEY_RV_STATE);
         }

@@ -17,6 +17,11 @@ public interface MatchContract {
         void loadMatch();
 
         /**
+         * Takes the match shown by rows restored from a saved state, with no load.
+         */
+        void restoreMatch(Match match);
+
+        /**
          * Stores the channel and asks the view for an interstitial. The channel opens after the ad
          * closes, or at once if no ad is loaded.
          */

@@ -49,6 +49,11 @@ public class MatchPresenter extends BasePresenter implements MatchContract.Actio
     }
 
     @Override
+    public void restoreMatch(Match match) {
+        this.match = match;
+    }
+
+    @Override
     public void openLiveChannelAfterInterstitialAd(LiveChannel liveChannel) {
         // Only the latest channel is kept, so a second tap before the ad closes replaces it.
         this.liveChannel = liveChannel;

@@ -38,7 +38,8 @@ public class PlayerActivity extends BaseActivity {
     private static final String KEY_ENCRYPTION_MODE = "encryption_mode";
 
     /**
-     * The player screen on show, so that a reconnect seen elsewhere can restart its loading.
+     * The player in use (on show, or playing in the background), so that a reconnect seen
+     * elsewhere can restart its loading.
      */
     private static PlayerActivity showingPlayer;
 
@@ -76,11 +77,12 @@ public class PlayerActivity extends BaseActivity {
     }
 
     /**
-     * Restarts the loading of the player on show, if any, once the network is back.
+     * Restarts the loading of the player in use, if any, once the network is back, as the retry
+     * image does.
      */
     public static void refreshPlayer(BaseActivity activity, boolean isConnected) {
         if (isConnected && showingPlayer != null) {
-            showingPlayer.playerManager.resume();
+            showingPlayer.onRetry();
         }
     }
 
@@ -89,7 +91,6 @@ public class PlayerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
         ButterKnife.bind(this);
-        showingPlayer = this;
         showLoading();
         playerManager = new PlayerManager(this);
         playerManager.init(this, exoPlayer, getIntent().getStringExtra(KEY_URL));
@@ -98,6 +99,7 @@ public class PlayerActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        showingPlayer = this;
         // Picks up again after onPause paused a ready player.
         if (!playerManager.isPlaying()) {
             playerManager.resume();
@@ -109,6 +111,7 @@ public class PlayerActivity extends BaseActivity {
         super.onPause();
         if (!new UserSettingsHelper(mSharedPreferencesHelper).isPlayInBackgroundEnable()) {
             playerManager.pause();
+            showingPlayer = null;
         }
     }
 

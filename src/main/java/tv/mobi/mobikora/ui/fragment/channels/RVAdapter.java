@@ -291,17 +291,12 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
                 int collapsedIndex = 0;
                 //if any other group already expanded we want to remove it
                 if (Singleton.getInstance().channelsExpandableState.indexOfValue(true) != -1) {
-                    //if i need to remove: it should be above the clicked one
-                    if (Singleton.getInstance().channelsExpandableState.indexOfValue(true) < getLayoutPosition()) {
-                        // collapsedIndex moves the insertion point back by the open group's cached
-                        // row count, because getLayoutPosition still reflects the last layout
-                        // pass, not the removal. For example, position 5 with 3 cached rows
-                        // inserts at 3.
-                        collapsedIndex = Singleton.getInstance().mDataExpandable.get(String.valueOf(Singleton.getInstance().channelsExpandableState.keyAt(Singleton.getInstance().channelsExpandableState.indexOfValue(true)))).size();
-                    }
-
                     // Removes the open group's rows by matching them against its cached list.
                     mData.removeAll(Singleton.getInstance().mDataExpandable.get(String.valueOf(Singleton.getInstance().channelsExpandableState.keyAt(Singleton.getInstance().channelsExpandableState.indexOfValue(true)))));
+                    // collapsedIndex moves the insertion point back by the removed rows that stood
+                    // above the clicked title, because getLayoutPosition still reflects the last
+                    // layout pass, not the removal.
+                    collapsedIndex = getLayoutPosition() - mData.indexOf(fakeRow);
 
                     //set the title to be collapsed
                     Singleton.getInstance().channelsExpandableState.put(Singleton.getInstance().channelsExpandableState.keyAt(Singleton.getInstance().channelsExpandableState.indexOfValue(true)), false);

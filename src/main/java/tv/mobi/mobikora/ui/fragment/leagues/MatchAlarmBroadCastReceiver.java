@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import tv.mobi.mobikora.helper.UIHelper;
 import tv.mobi.mobikora.helper.UserSettingsHelper;
 import tv.mobi.mobikora.model.Notification;
 
@@ -18,9 +17,9 @@ public class MatchAlarmBroadCastReceiver extends BroadcastReceiver {
         n.setContent(intent.getStringExtra(MatchAlarmManager.KEY_MATCH_TITLE));
         n.setMatchId(String.valueOf(matchId));
         n.setType("match");
-        UIHelper.showNotification(context, n);
-        // The alarm fires only once, so the stored toggle for this match is cleared once the
-        // notification is shown.
+        // Shown when the "match starting" setting is on.
+        n.show(context);
+        // The alarm fires only once, so the stored toggle for this match is cleared.
         new UserSettingsHelper(context).setMatchAlarmEnable(matchId, false);
     }
 }
