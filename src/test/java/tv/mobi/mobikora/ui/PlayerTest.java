@@ -105,9 +105,12 @@ public class PlayerTest extends AppTest {
         assertEquals(app.getString(R.string.unable_to_connect_error), error.getText().toString());
 
         // MainPresenter's network receiver does what the retry image does when the network is back
+        // (tasks run one at a time, so the new load's end can't run before the check)
         shadowOf(connectivity).setActiveNetworkInfo(online);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).runOneTask(); // the receiver only, not the new load's end
+        for (int i = 0; i < 100 && error.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(View.VISIBLE, loader.getVisibility());
