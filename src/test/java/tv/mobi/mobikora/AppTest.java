@@ -31,6 +31,7 @@ import tv.mobi.mobikora.download.ApkDownLoader;
 import tv.mobi.mobikora.eventbus.CombinedDataEventBus;
 import tv.mobi.mobikora.eventbus.LoadingIndicatorEventBus;
 import tv.mobi.mobikora.eventbus.SnackBarEventBus;
+import tv.mobi.mobikora.ui.activity.main.MainActivity;
 import tv.mobi.mobikora.ui.activity.player.PlayerActivity;
 import tv.mobi.mobikora.ui.fragment.leagues.MatchesTablePresenter;
 import tv.mobi.mobikora.utility.Singleton;
@@ -111,6 +112,12 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The list of the pager's tab at position (0 live channels, 1 matches). */
+    public static RecyclerView tab(MainActivity activity, int position) {
+        return activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + position)
+                .getView().findViewById(R.id.recycler_view);
     }
 
     /** The shown texts of each laid-out row, joined by " | ". */

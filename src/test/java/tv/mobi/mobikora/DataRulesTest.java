@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static tv.mobi.mobikora.MainScreenTest.startAndLoad;
-import static tv.mobi.mobikora.MainScreenTest.tab;
 
 import android.app.Application;
 import android.content.Context;

@@ -47,12 +47,6 @@ import tv.mobi.mobikora.ui.activity.main.MainActivity;
  */
 public class MainScreenTest extends AppTest {
 
-    /** The list of the pager's tab at position (0 live channels, 1 matches). */
-    static RecyclerView tab(MainActivity activity, int position) {
-        return activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + position)
-                .getView().findViewById(R.id.recycler_view);
-    }
-
     static MainActivity startAndLoad(ActivityController<MainActivity> controller) {
         MainActivity activity = controller.setup().get();
         waitFor(() -> tab(activity, 0).getChildCount() > 0 && tab(activity, 1).getChildCount() > 0);

@@ -3,7 +3,6 @@ package tv.mobi.mobikora;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static tv.mobi.mobikora.MainScreenTest.startAndLoad;
-import static tv.mobi.mobikora.MainScreenTest.tab;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;

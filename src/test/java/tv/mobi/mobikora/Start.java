@@ -27,14 +27,8 @@ public class Start extends AppTest {
     @Test
     public void start() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView[] tabs = new RecyclerView[2];
-        waitFor(() -> {
-            for (int i = 0; i < 2; i++) {
-                View page = activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + i).getView();
-                tabs[i] = page.findViewById(R.id.recycler_view);
-            }
-            return tabs[0].getAdapter().getItemCount() > 0 && tabs[1].getAdapter().getItemCount() > 0;
-        });
+        RecyclerView[] tabs = {tab(activity, 0), tab(activity, 1)};
+        waitFor(() -> tabs[0].getAdapter().getItemCount() > 0 && tabs[1].getAdapter().getItemCount() > 0);
         TabLayout tabLayout = activity.findViewById(R.id.tabs);
         for (int i = 0; i < 2; i++) {
             System.out.println("== " + tabLayout.getTabAt(i).getText());

@@ -48,8 +48,7 @@ public class AdsTest extends AppTest {
         assertNotNull(interstitial(main, MainActivity.class).getLastRequest());
         assertEquals("ca-app-pub-test/interstitial", interstitial(main, MainActivity.class).getAdUnitId());
 
-        waitFor(() -> main.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":1")
-                .getView().<RecyclerView>findViewById(R.id.recycler_view).getAdapter().getItemCount() > 0);
+        waitFor(() -> tab(main, 1).getAdapter().getItemCount() > 0);
         MatchActivity match = Robolectric.buildActivity(MatchActivity.class, MatchActivity.buildIntent(main, 101)).setup().get();
         assertEquals("ca-app-pub-test/interstitial", interstitial(match, MatchActivity.class).getAdUnitId());
         RecyclerView rows = match.findViewById(R.id.recycler_view);

@@ -47,8 +47,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void settingsRuleNotificationsMatchTimesAndAlarmAndTheButtonFollowsScrolling() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView matches = main.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":1")
-                .getView().findViewById(R.id.recycler_view);
+        RecyclerView matches = tab(main, 1);
         waitFor(() -> matchTimes(matches).size() == 2);
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         Context app = RuntimeEnvironment.getApplication();

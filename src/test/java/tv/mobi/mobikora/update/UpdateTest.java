@@ -13,7 +13,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.support.v7.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import tv.mobi.mobikora.AppTest;
-import tv.mobi.mobikora.R;
 import tv.mobi.mobikora.download.ApkDownLoader;
 import tv.mobi.mobikora.ui.activity.main.MainActivity;
 
@@ -87,11 +85,7 @@ public class UpdateTest extends AppTest {
         }
         open = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = open.get();
-        waitFor(() -> {
-            RecyclerView matches = main.getFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.container + ":1").getView().findViewById(R.id.recycler_view);
-            return matches.getAdapter().getItemCount() > 0;
-        });
+        waitFor(() -> tab(main, 1).getAdapter().getItemCount() > 0);
         return main;
     }
 }
