@@ -19,9 +19,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,7 +92,8 @@ public class DataRulesTest extends AppTest {
         }
         // The saved copy has leagues and channels but no IP.
         prefs.setString("combined_data", "{" + MAIN + "}");
-        RxJavaHooks.setOnComputationScheduler(scheduler -> new TestScheduler()); // holds the retries
+        TestScheduler retries = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> retries); // holds the retries
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         try {
             MainActivity activity = controller.setup().get();
@@ -114,10 +117,33 @@ public class DataRulesTest extends AppTest {
             assertEquals(3, rows(tab(activity, 0)).size());
             assertEquals(View.INVISIBLE, tryAgain[0].getVisibility());
             assertEquals(View.INVISIBLE, tryAgain[1].getVisibility());
+
+            // The try-again load released the failed one, so that one's due retry loads nothing.
+            int[] posts = {0};
+            CombinedDataEventBus.getInstance().subscribe(data -> posts[0]++);
+            retries.advanceTimeBy(3, TimeUnit.SECONDS);
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > end);
+            assertEquals(0, posts[0]);
         } finally {
             RxJavaHooks.reset();
             controller.destroy();
         }
+    }
+
+    @Test
+    public void aFailedPartWithNoSavedCopyLeavesTheOtherPartsSaved() throws Exception {
+        serveEdited("leaguesnews.json", text -> text);
+        Files.delete(Paths.get(System.getProperty("apiserver.data"), "leaguesnews.json"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = controller.setup().get();
+        View tryAgain = ((View) tab(activity, 1).getParent().getParent()).findViewById(R.id.tryAgainLayout);
+        waitFor(() -> tryAgain.getVisibility() == View.VISIBLE);
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.error_matches_data_loading)));
+        CombinedData saved = PublicDataStore.getSavedCombinedData(prefs);
+        assertEquals("القنوات الرياضية", saved.getGroupsOfLiveChannels().get(0).getGroupName());
+        assertEquals("127.0.0.1", saved.getDeviceIP().getDeviceIP());
+        controller.destroy();
     }
 
     @Test

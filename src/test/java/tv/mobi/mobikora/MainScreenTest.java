@@ -39,11 +39,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import tv.mobi.mobikora.data.PublicDataStore;
 import tv.mobi.mobikora.ui.activity.main.MainActivity;
 
 /**
- * The main screen: start (J1), back (J10), other installed versions (J14), notification URL (J15).
+ * The main screen: start (J1), also turned during the first load, back (J10), other installed
+ * versions (J14), notification URL (J15).
  */
 public class MainScreenTest extends AppTest {
 
@@ -68,6 +72,22 @@ public class MainScreenTest extends AppTest {
         assertEquals(Arrays.asList("القنوات الرياضية", "قنوات الأفلام", "القنوات الإخبارية"), rows(tab(activity, 0)));
         assertEquals("الخميس 17 ديسمبر 2026", rows(tab(activity, 1)).get(0));
         assertEquals("127.0.0.1", PublicDataStore.deviceIP.getDeviceIP());
+        controller.destroy();
+    }
+
+    @Test
+    public void turnedBeforeTheFirstLoadEndsStillLoads() {
+        TestScheduler network = new TestScheduler(); // holds the first load's requests
+        RxJavaHooks.setOnIOScheduler(scheduler -> network);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        try {
+            controller.recreate();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        network.triggerActions();
+        MainActivity activity = controller.get();
+        waitFor(() -> tab(activity, 0).getChildCount() > 0 && tab(activity, 1).getChildCount() > 0);
         controller.destroy();
     }
 

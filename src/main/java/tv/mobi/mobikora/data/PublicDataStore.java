@@ -134,7 +134,11 @@ public class PublicDataStore {
                     (response, response1) -> new CombinedData(response.body(), response1.body(), deviceIP));
         }
 
-        // A new container on every call. onDestroyView unsubscribes only the most recent one.
+        // A new container on every call. The previous one is released first, so a load that is
+        // still retrying stops.
+        if (compositeSubscription != null) {
+            compositeSubscription.unsubscribe();
+        }
         compositeSubscription = new CompositeSubscription();
         compositeSubscription.add(combinedDataObservable
 
@@ -180,10 +184,10 @@ public class PublicDataStore {
                             DeviceIP deviceIP;
 
                             // response.body() is null for an unsuccessful HTTP reply. That part is
-                            // then taken from the saved data and the user is told.
+                            // then taken from the saved data, if any, and the user is told.
                             if (combinedData.getMainData() == null) {
                                 Log.d(TAG, "getMainData == null");
-                                mainData = oldCombinedData.getMainData();
+                                mainData = oldCombinedData == null ? null : oldCombinedData.getMainData();
                                 SnackBarEventBus.getInstance().post(R.string.error_matches_data_loading);
                             }
                             else {
@@ -192,7 +196,7 @@ public class PublicDataStore {
 
                             if (combinedData.getGroupsOfLiveChannels() == null) {
                                 Log.d(TAG, "getGroupsOfLiveChannels == null");
-                                groupsOfLiveChannels = oldCombinedData.getGroupsOfLiveChannels();
+                                groupsOfLiveChannels = oldCombinedData == null ? null : oldCombinedData.getGroupsOfLiveChannels();
                                 SnackBarEventBus.getInstance().post(R.string.error_channels_data_loading);
                             }
                             else {
@@ -245,9 +249,13 @@ public class PublicDataStore {
         CombinedDataEventBus.getInstance().post(oldCombinedData);
     }
 
+    /**
+     * Stops the running load, so the next refresh may start one.
+     */
     public static void onDestroyView() {
         if (compositeSubscription != null) {
             compositeSubscription.unsubscribe();
         }
+        isLoading = false;
     }
 }

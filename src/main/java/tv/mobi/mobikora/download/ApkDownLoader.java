@@ -45,7 +45,7 @@ public class ApkDownLoader {
     }
 
     public static  String getDownloadedApkFileDestination(String versionName) {
-        String format = new SimpleDateFormat("dd-MMM-yyyy-hh:mm:ssa", Locale.ENGLISH).format(new Date());
+        String format = new SimpleDateFormat("dd-MMM-yyyy-hh-mm-ssa", Locale.ENGLISH).format(new Date());
         return  Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 + "/mobikora-v" + versionName + "-" + format + ".apk";
     }

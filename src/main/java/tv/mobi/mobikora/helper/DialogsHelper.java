@@ -36,7 +36,7 @@ public class DialogsHelper {
      * of the format pattern, so they must not contain '%'.
      */
     public static void setSmallScript(TextView textView, String text, String smallText, int color) {
-        String hex = String.format("%X", ContextCompat.getColor(textView.getContext(), color)).substring(2);
+        String hex = String.format("%08X", ContextCompat.getColor(textView.getContext(), color)).substring(2);
         textView.setText(Html.fromHtml(String.format(text + " <small><font color=\"#%s\">" + smallText + "</font></small>", hex)), TextView.BufferType.SPANNABLE);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
@@ -12,14 +13,17 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import tv.mobi.mobikora.AppTest;
 import tv.mobi.mobikora.R;
+import tv.mobi.mobikora.data.PublicDataStore;
 import tv.mobi.mobikora.ui.activity.channel.ChannelActivity;
 import tv.mobi.mobikora.ui.activity.player.PlayerActivity;
 
 /**
- * J5: the channel screen opened for channel 3 (two streams) against the API stub.
+ * J5: the channel screen opened for channel 3 (two streams) against the API stub, also restored
+ * in a new process.
  */
 public class ChannelScreenTest extends AppTest {
 
@@ -39,5 +43,21 @@ public class ChannelScreenTest extends AppTest {
         assertEquals(PlayerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://app-host.example/files/stream1.ts", next.getStringExtra("url"));
         assertEquals("الأخبار", next.getStringExtra("match"));
+    }
+
+    @Test
+    public void aStreamStillPlaysWhenTheScreenComesBackInANewProcess() {
+        Intent intent = ChannelActivity.buildIntent(RuntimeEnvironment.getApplication(), 3);
+        ActivityController<ChannelActivity> controller = Robolectric.buildActivity(ChannelActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 3);
+        Bundle saved = new Bundle();
+        controller.pause().saveInstanceState(saved).stop().destroy();
+        PublicDataStore.allOfLiveChannels.clear();
+
+        ChannelActivity activity = Robolectric.buildActivity(ChannelActivity.class, intent).setup(saved).get();
+        RecyclerView shown = activity.findViewById(R.id.recycler_view);
+        shown.getChildAt(2).performClick();
+        assertEquals("http://app-host.example/files/stream1.ts", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 }

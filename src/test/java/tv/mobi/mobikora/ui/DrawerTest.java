@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -20,6 +22,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.instabug.library.Instabug;
 import com.instabug.library.invocation.InstabugInvocationMode;
@@ -29,6 +32,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +43,7 @@ import tv.mobi.mobikora.ui.activity.about.AboutActivity;
 import tv.mobi.mobikora.ui.activity.main.MainActivity;
 import tv.mobi.mobikora.ui.activity.settings.SettingsActivity;
 import tv.mobi.mobikora.ui.fragment.leagues.MatchesTablePresenter;
+import tv.mobi.mobikora.update.UpdateTest;
 
 /**
  * J9: each item of the main screen's drawer, opened by the toolbar button and tapped.
@@ -87,6 +92,17 @@ public class DrawerTest extends AppTest {
         tap(main, R.string.drawer_item_update);
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("لديك الآن أحدث إصدار من التطبيق", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checkForUpdateAfterATurnDownloadsOnceStorageIsAllowed() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> MatchesTablePresenter.apk != null);
+        MainActivity main = controller.recreate().get();
+        tap(main, R.string.drawer_item_update);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        UpdateTest.allowStorage(main);
+        assertEquals(1, shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 
     private static void install(String packageName, String... schemes) {

@@ -1,6 +1,7 @@
 package tv.mobi.mobikora.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -45,18 +46,24 @@ public class UpdateTest extends AppTest {
         assertEquals("يتوفر إصدار جديد من التطبيق", dialog.getContentView().getText().toString());
 
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(ApkDownLoader.DOWNLOAD_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_CODE, ask.requestCode);
-        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        shadowOf(main.getApplication()).grantPermissions(permissions);
-        shadowOf(main).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
+        allowStorage(main);
 
         DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = shadowOf(downloads).getRequest(ApkDownLoader.getDownloadedApkEnqueueId(main));
         assertEquals("http://app-host.example/files/update.apk", shadowOf(request).getUri().toString());
         assertEquals(ApkDownLoader.getDownloadedApkUri(main), shadowOf(request).getDestination());
+        assertFalse(ApkDownLoader.getDownloadedApkUri(main).getLastPathSegment().contains(":"));
+    }
+
+    /** Answers the storage permission request that the screen made, allowing it. */
+    public static void allowStorage(Activity screen) {
+        ShadowActivity.IntentForResult ask = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ApkDownLoader.DOWNLOAD_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_CODE, ask.requestCode);
+        String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(screen.getApplication()).grantPermissions(permissions);
+        shadowOf(screen).receiveResult(ask.intent, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
     }
 
     @Test

@@ -73,8 +73,8 @@ public class ChannelPresenter extends BasePresenter implements ChannelContract.A
                 stream.getEncryptionMode(),
                 stream.getUrl(),
                 Utility.getContentType(stream.getUrl(), stream.getType()),
-                channel.getName(),
-                channel.getLogo(),
+                channel == null ? null : channel.getName(),
+                channel == null ? null : channel.getLogo(),
                 activity
         );
     }

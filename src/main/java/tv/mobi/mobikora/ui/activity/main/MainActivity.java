@@ -600,9 +600,9 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
             if (mDynamicViews.mViewPager.getCurrentItem() == FLAG_LIVE_CHANNELS_TAB) {
                 fragment = this.liveFragment;
             } else if (mDynamicViews.mViewPager.getCurrentItem() == FLAG_LEAGUES_TABLE_TAB && mLeaguesFragment != null) {
-                // liveFragment and matchesFragment are assigned only in getItem, so they hold
-                // whatever fragment the adapter last created.
-                fragment = this.matchesFragment;
+                // The tagged fragment, since liveFragment and matchesFragment are assigned only in
+                // getItem, which a recreated pager does not call.
+                fragment = mLeaguesFragment;
             }
 
             DialogsHelper.checkThenShowVersionDialogSideMenu(this, fragment, MatchesTablePresenter.apk, 0);

@@ -90,7 +90,7 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
         mSwipeRefreshLayout.setOnRefreshListener(() -> actionsListener.refresh());
 
         // On a fresh start, begin with an empty list and fetch. On recreation, reuse the rows
-        // saved in onSaveInstanceState and do not reload.
+        // saved in onSaveInstanceState, and fetch only when none were saved.
         if (savedInstanceState == null) {
             initRV(new ArrayList<>());
             Log.d("MatchesTableFragment", "savedInstanceState == null");
@@ -98,6 +98,8 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
         } else {
             Log.d("MatchesTableFragment", "savedInstanceState != null");
             initRV((List<RvRow>) Parcels.unwrap(savedInstanceState.getParcelable(KEY_DATA_LIST)));
+            if (!hasData())
+                actionsListener.loadLiveChannels();
             // The scroll position is applied in onResume, once the adapter holds the restored
             // rows.
             mListState = savedInstanceState.getParcelable(KEY_RV_STATE);

@@ -85,14 +85,16 @@ public class MatchesTableFragment extends BaseFragment implements MatchesTableCo
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> actionsListener.refresh());
 
-        // Only a fresh start fetches from the network. After recreation, the rows saved in
-        // onSaveInstanceState are shown again without reloading.
+        // A fresh start fetches from the network. After recreation, the rows saved in
+        // onSaveInstanceState are shown again, and fetched only when none were saved.
         if (savedInstanceState == null) {
             initRV(new ArrayList<>());
             actionsListener.loadLeagues();
         } else {
             List<RvRow> mData = Parcels.unwrap(savedInstanceState.getParcelable(KEY_DATA_LIST));
             initRV(mData);
+            if (!hasData())
+                actionsListener.loadLeagues();
             mListState = savedInstanceState.getParcelable(KEY_RV_STATE);
         }
 

@@ -27,7 +27,9 @@ import com.koushikdutta.ion.builder.Builders;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.Arrays;
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -98,7 +100,12 @@ public class CustomDataSource implements DataSource, DataSource.Factory, AsyncPa
             }
             builder.as(this);
 
-            HeadersResponse headersResponse = mHeaderContainer.take();
+            HeadersResponse headersResponse = mHeaderContainer.poll(mConnectTimeout, TimeUnit.MILLISECONDS);
+            if (headersResponse == null) {
+                mIon.cancelAll(this);
+                throw new HttpDataSource.HttpDataSourceException(mDataSpec,
+                        HttpDataSource.HttpDataSourceException.TYPE_OPEN);
+            }
 
             if (mResponseCode < 200 || mResponseCode > 299) {
                 mIon.cancelAll(this);
@@ -164,15 +171,16 @@ public class CustomDataSource implements DataSource, DataSource.Factory, AsyncPa
             throw new HttpDataSource.HttpDataSourceException(mDataSpec,
                     HttpDataSource.HttpDataSourceException.TYPE_READ);
         }
-        byte[] readBuffer = new TEA(key.getBytes()).decrypt(buffer);
         int bytesRead = 0;
         try {
-            bytesRead = readHelper(readBuffer, offset, length);
+            bytesRead = readHelper(buffer, offset, length);
         } catch (IOException e) {
             throw new HttpDataSource.HttpDataSourceException(mDataSpec,
                     HttpDataSource.HttpDataSourceException.TYPE_READ);
         }
         if (bytesRead > 0) {
+            byte[] readBuffer = new TEA(key.getBytes()).decrypt(Arrays.copyOfRange(buffer, offset, offset + bytesRead));
+            System.arraycopy(readBuffer, 0, buffer, offset, bytesRead);
             mBytesRead += bytesRead;
             if (mTransferListener != null) {
                 mTransferListener.onBytesTransferred(this, bytesRead);
@@ -218,16 +226,17 @@ public class CustomDataSource implements DataSource, DataSource.Factory, AsyncPa
             }
         };
 
+        final ByteBufferList received = mByteBufferList;
         emitter.setDataCallback(new DataCallback() {
             @Override
             public void onDataAvailable(DataEmitter emitter, ByteBufferList byteBufferList) {
-                synchronized(mByteBufferList) {
+                synchronized(received) {
                     try {
                         if (ret.isCancelled())
                             return;
-                        byteBufferList.get(mByteBufferList);
+                        byteBufferList.get(received);
                     } finally {
-                        mByteBufferList.notify();
+                        received.notify();
                     }
                 }
             }
@@ -237,6 +246,7 @@ public class CustomDataSource implements DataSource, DataSource.Factory, AsyncPa
             @Override
             public void onCompleted(Exception e) {
             if (e != null) {
+                    mException = e;
                     ret.setComplete(e);
                 } else {
                     ret.setComplete();

@@ -83,7 +83,7 @@ public class PlayerManager implements AdsMediaSource.MediaSourceFactory {
 
         Uri mediaUri = Uri.parse(url);
         mContentMediaSource = buildMediaSource(mediaUri, null, null);
-        new AdsMediaSource(mContentMediaSource, this, adsLoader, playerView.getOverlayFrameLayout(), null, null);
+        mContentMediaSource = new AdsMediaSource(mContentMediaSource, this, adsLoader, playerView.getOverlayFrameLayout(), null, null);
 
         // Seeking before prepare() sets the start position for the source prepared next, so
         // playback resumes where reset() left off.
