@@ -229,7 +229,7 @@ public class MainPresenter implements MainContract.ActionsListener {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.d("zxzx", "Network state changed");
+            Log.d(TAG, "Network state changed");
             ConnectivityManager cm = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
@@ -243,7 +243,7 @@ public class MainPresenter implements MainContract.ActionsListener {
                     PublicDataStore.refreshData(baseActivity, true);
                     PlayerActivity.refreshPlayer(baseActivity, true);
                 }
-                Log.d("zxzx", "isConnected");
+                Log.d(TAG, "isConnected");
 
             }
         }

@@ -37,7 +37,7 @@ import tv.mobi.mobikora.utility.TimeUtility;
  * floating button is hidden while the scroll view is moving.
  */
 public class SettingsActivity extends AppBarActivity implements NestedScrollingView.NestedScrollViewScrollStateListener {
-
+    private static final String TAG = "SettingsActivity";
 
 
     @Override
@@ -168,7 +168,7 @@ public class SettingsActivity extends AppBarActivity implements NestedScrollingV
             timeZoneSpinner.setAdapter(dataAdapter);
 
             String timeZoneText = userSettingsHelper.getTimeZone();
-            Log.d("zxzx", "timeZoneText " + timeZoneText);
+            Log.d(TAG, "timeZoneText " + timeZoneText);
             int spinnerPosition;
             // With no saved zone, the device's raw offset in ms is looked up as a key. For
             // example, UTC+3 gives 10800000. The raw offset ignores daylight saving. A missing key
@@ -176,16 +176,16 @@ public class SettingsActivity extends AppBarActivity implements NestedScrollingV
             // the next visit takes the text-match branch.
             if (TextUtils.isEmpty(timeZoneText)) {
                 int GMTOffset = TimeZone.getDefault().getRawOffset();
-                Log.d("zxzx", "GMTOffset " + GMTOffset);
+                Log.d(TAG, "GMTOffset " + GMTOffset);
                 spinnerPosition = timeZones.indexOfKey(GMTOffset);
-                Log.d("zxzx", "1spinnerPosition " + spinnerPosition);
+                Log.d(TAG, "1spinnerPosition " + spinnerPosition);
                 spinnerPosition = spinnerPosition < 0 ? 0 : spinnerPosition;
                 userSettingsHelper.setTimeZone(timeZones.valueAt(spinnerPosition));
             } else {
                 spinnerPosition = timeZoneList.indexOf(timeZoneText);
-                Log.d("zxzx", "timeZones.size " + timeZones.size());
-                Log.d("zxzx", "timeZones.size " + timeZoneList.size());
-                Log.d("zxzx", "2spinnerPosition " + spinnerPosition);
+                Log.d(TAG, "timeZones.size " + timeZones.size());
+                Log.d(TAG, "timeZones.size " + timeZoneList.size());
+                Log.d(TAG, "2spinnerPosition " + spinnerPosition);
             }
             timeZoneSpinner.setSelection(spinnerPosition);
             timeZoneSpinner.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);

@@ -78,7 +78,7 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Log.d("MatchesTableFragment", "onCreateView");
+        Log.d(TAG, "onCreateView");
         // mSwipeRefreshLayout is used a few lines below, so this call must already have bound the
         // @BindView fields.
         View view = getLayout(R.layout.swipe_recycler_view, inflater, container);
@@ -93,10 +93,10 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
         // saved in onSaveInstanceState, and fetch only when none were saved.
         if (savedInstanceState == null) {
             initRV(new ArrayList<>());
-            Log.d("MatchesTableFragment", "savedInstanceState == null");
+            Log.d(TAG, "savedInstanceState == null");
             actionsListener.loadLiveChannels();
         } else {
-            Log.d("MatchesTableFragment", "savedInstanceState != null");
+            Log.d(TAG, "savedInstanceState != null");
             initRV((List<RvRow>) Parcels.unwrap(savedInstanceState.getParcelable(KEY_DATA_LIST)));
             if (!hasData())
                 actionsListener.loadLiveChannels();
@@ -158,11 +158,11 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
     @Override
     public void onResume() {
         super.onResume();
-        Log.d("MatchesTableFragment", "onResume 1");
+        Log.d(TAG, "onResume 1");
         // mListState is set on restore and on every save, so each resume after a save re-applies
         // the last saved position.
         if (mListState != null) {
-            Log.d("MatchesTableFragment", "onResume 2");
+            Log.d(TAG, "onResume 2");
             mLayoutManager.onRestoreInstanceState(mListState);
         }
 
@@ -175,7 +175,7 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        Log.d("MatchesTableFragment", "onSaveInstanceState");
+        Log.d(TAG, "onSaveInstanceState");
         // Also kept in the field so the following onResume can restore it.
         mListState = mLayoutManager.onSaveInstanceState();
         outState.putParcelable(KEY_RV_STATE, mListState);
@@ -194,14 +194,14 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Log.d("MatchesTableFragment", "onAttach Activity");
+        Log.d(TAG, "onAttach Activity");
 
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        Log.d("MatchesTableFragment", "onAttach Context");
+        Log.d(TAG, "onAttach Context");
         // A host that does not implement the listener makes attach fail with a RuntimeException.
         if (context instanceof OnLiveChannelsFragmentInteractionListener) {
             mListener = (OnLiveChannelsFragmentInteractionListener) context;

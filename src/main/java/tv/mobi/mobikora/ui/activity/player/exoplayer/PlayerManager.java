@@ -42,7 +42,7 @@ import tv.mobi.mobikora.utility.NetworkUtils;
  * acts as the factory the ads loader uses to build ad media, through the same buildMediaSource.
  */
 public class PlayerManager implements AdsMediaSource.MediaSourceFactory {
-    private static final String TAG = "ContentValues";
+    private static final String TAG = "PlayerManager";
     private final ImaAdsLoader adsLoader;
     private final DataSource.Factory manifestDataSourceFactory;
     private final DataSource.Factory mediaDataSourceFactory;
