@@ -53,31 +53,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // Each type is shown only when its user setting is on. Unknown types show nothing.
             switch (notification.getType()) {
-                case "social":
+                case Notification.KEY_TYPE_SOCIAL:
                     if (userSettingsHelper.isNotificationSocialEnable())
                         notification.show(getApplicationContext());
                     break;
 
                 // Match notifications are never shown from this service.
-                case "match":
+                case Notification.KEY_TYPE_MATCH:
                     break;
 
-                case "goal":
+                case Notification.KEY_TYPE_GOAL:
                     if (userSettingsHelper.isNotificationMatchEventsEnable())
                         notification.show(getApplicationContext());
                     break;
 
-                case "alert":
+                case Notification.KEY_TYPE_ALERT:
                     if (userSettingsHelper.isNotificationAlertEnable())
                         notification.show(getApplicationContext());
                     break;
 
-                case "video":
+                case Notification.KEY_TYPE_VIDEO:
                     if (userSettingsHelper.isNotificationVideoEnable())
                         notification.show(getApplicationContext());
                     break;
 
-                case "news":
+                case Notification.KEY_TYPE_NEWS:
                     if (userSettingsHelper.isNotificationNewsEnable())
                         notification.show(getApplicationContext());
                     break;

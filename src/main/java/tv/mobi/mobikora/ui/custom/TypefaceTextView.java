@@ -45,7 +45,7 @@ public class TypefaceTextView extends TextView {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TypefaceTextView);
         if (array != null) {
-            final int typefaceValue = array.getInt(0, 0);
+            final int typefaceValue = array.getInt(R.styleable.TypefaceTextView_customTypeface, 0);
             // 0 is both the attribute's default and "not set", so the view keeps its inherited
             // typeface.
             if (typefaceValue != 0) {

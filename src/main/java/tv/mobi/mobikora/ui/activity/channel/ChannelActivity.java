@@ -30,6 +30,7 @@ import tv.mobi.mobikora.App;
 import tv.mobi.mobikora.R;
 import tv.mobi.mobikora.download.ApkDownLoader;
 import tv.mobi.mobikora.helper.UIHelper;
+import tv.mobi.mobikora.model.AdUnitIDs;
 import tv.mobi.mobikora.model.RvRow;
 import tv.mobi.mobikora.model.liveChannels.LiveChannel;
 import tv.mobi.mobikora.ui.activity.base.appBarActivity.AppBarActivity;
@@ -149,7 +150,7 @@ public class ChannelActivity extends AppBarActivity implements ChannelContract.V
      * Loads the interstitial whose unit id MainPresenter saved; closing it plays the chosen stream.
      */
     private void loadInterstitialAd() {
-        String interstitialAdUnitId = mSharedPreferencesHelper.getString("interstitialAd");
+        String interstitialAdUnitId = mSharedPreferencesHelper.getString(AdUnitIDs.INTERSTITIAL_AD);
         if (TextUtils.isEmpty(interstitialAdUnitId)) {
             return;
         }

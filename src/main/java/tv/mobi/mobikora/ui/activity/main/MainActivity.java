@@ -648,13 +648,13 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
         public Fragment getItem(int position) {
 
             switch (position) {
-                case 0: {
+                case FLAG_LIVE_CHANNELS_TAB: {
                     // FragmentPagerAdapter calls getItem only when no fragment exists under the
                     // position's tag.
                     liveFragment = LiveChannelFragment.newInstance();
                     return liveFragment;
                 }
-                case 1: {
+                case FLAG_LEAGUES_TABLE_TAB: {
                     matchesFragment = MatchesTableFragment.newInstance();
                     return matchesFragment;
                 }

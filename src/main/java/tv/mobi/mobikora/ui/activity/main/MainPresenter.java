@@ -129,13 +129,13 @@ public class MainPresenter implements MainContract.ActionsListener {
 
         // Only Intents carrying "notification_url" do anything. "by_chrome" defaults to true, so
         // an Intent without it opens a Chrome custom tab.
-        String notification_url = activity.getIntent().getStringExtra("notification_url");
-        if (notification_url != null) {
-            boolean isCustomTab = (activity.getIntent().getBooleanExtra("by_chrome", true));
+        String notificationUrl = activity.getIntent().getStringExtra(MainActivity.KEY_NOTIFICATION_URL);
+        if (notificationUrl != null) {
+            boolean isCustomTab = activity.getIntent().getBooleanExtra(MainActivity.KEY_OPEN_BY_CHROME, true);
             if (isCustomTab) {
-                Utility.openGoogleChromeCustomTab(activity, notification_url);
+                Utility.openGoogleChromeCustomTab(activity, notificationUrl);
             } else {
-                Utility.openUrl(activity, notification_url);
+                Utility.openUrl(activity, notificationUrl);
             }
         }
     }
@@ -178,12 +178,12 @@ public class MainPresenter implements MainContract.ActionsListener {
         // Every response overwrites the stored keys. MatchActivity reads "interstitialAd" from
         // here and loads no interstitial when it is empty.
         isLoading = false;
-        sharedPreferencesHelper.setString("playerBannerAd", data.getPlayerBannerAd());
-        sharedPreferencesHelper.setString("interstitialAd", data.getInterstitialAd());
-        sharedPreferencesHelper.setString("mainBannerAd", data.getMainBannerAd());
+        sharedPreferencesHelper.setString(AdUnitIDs.PLAYER_BANNER_AD, data.getPlayerBannerAd());
+        sharedPreferencesHelper.setString(AdUnitIDs.INTERSTITIAL_AD, data.getInterstitialAd());
+        sharedPreferencesHelper.setString(AdUnitIDs.MAIN_BANNER_AD, data.getMainBannerAd());
 
-        sharedPreferencesHelper.setString("videoAd", data.getVideoAd());
-        sharedPreferencesHelper.setString("videoId", data.getVideoId());
+        sharedPreferencesHelper.setString(AdUnitIDs.VIDEO_AD, data.getVideoAd());
+        sharedPreferencesHelper.setString(AdUnitIDs.VIDEO_ID, data.getVideoId());
         // Ads are shown only for non-empty IDs. TextUtils.isEmpty treats both null and "" as
         // empty.
         if (!TextUtils.isEmpty(data.getMainBannerAd())) {
@@ -216,7 +216,7 @@ public class MainPresenter implements MainContract.ActionsListener {
         IntentFilter filter = new IntentFilter();
         // The receiver must be removed with unregisterNetworkReceiver. Unregistering a receiver
         // that is not registered throws IllegalArgumentException.
-        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         baseActivity.registerReceiver(networkReceiver, filter);
     }
 

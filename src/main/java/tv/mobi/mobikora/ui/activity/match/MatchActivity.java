@@ -31,6 +31,7 @@ import org.parceler.Parcels;
 import tv.mobi.mobikora.App;
 import tv.mobi.mobikora.R;
 import tv.mobi.mobikora.helper.UIHelper;
+import tv.mobi.mobikora.model.AdUnitIDs;
 import tv.mobi.mobikora.model.RvRow;
 import tv.mobi.mobikora.model.leagues.Match;
 import tv.mobi.mobikora.ui.activity.base.appBarActivity.AppBarActivity;
@@ -247,7 +248,7 @@ public class MatchActivity extends AppBarActivity implements MatchContract.View 
      * replaces the previous ad object.
      */
     private void loadInterstitialAd() {
-        String interstitialAdUnitId = mSharedPreferencesHelper.getString("interstitialAd");
+        String interstitialAdUnitId = mSharedPreferencesHelper.getString(AdUnitIDs.INTERSTITIAL_AD);
         if (TextUtils.isEmpty(interstitialAdUnitId)) {
             return;
         }

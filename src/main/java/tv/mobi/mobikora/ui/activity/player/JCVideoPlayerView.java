@@ -37,7 +37,7 @@ public class JCVideoPlayerView extends JCVideoPlayerStandard {
     @Override
     public boolean setUp(String url, int screen, Object... objects) {
         if (super.setUp(url, screen, objects)) {
-            if (currentScreen == 1) {
+            if (currentScreen == SCREEN_LAYOUT_LIST) {
                 titleTextView.setVisibility(VISIBLE);
             } else {
                 titleTextView.setVisibility(INVISIBLE);
@@ -75,9 +75,9 @@ public class JCVideoPlayerView extends JCVideoPlayerStandard {
 
         @Override
         public void run() {
-            if (currentState != 0
-                    && currentState != 7
-                    && currentState != 6) {
+            if (currentState != CURRENT_STATE_NORMAL
+                    && currentState != CURRENT_STATE_ERROR
+                    && currentState != CURRENT_STATE_AUTO_COMPLETE) {
                 if (getContext() != null && getContext() instanceof Activity) {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
@@ -85,7 +85,7 @@ public class JCVideoPlayerView extends JCVideoPlayerStandard {
                             bottomContainer.setVisibility(View.INVISIBLE);
                             topContainer.setVisibility(View.INVISIBLE);
                             startButton.setVisibility(View.INVISIBLE);
-                            if (currentScreen != 2) {
+                            if (currentScreen != SCREEN_WINDOW_FULLSCREEN) {
                                 bottomProgressBar.setVisibility(View.VISIBLE);
                             ((PlayerActivity)context).hide();
                             }
@@ -102,9 +102,9 @@ public class JCVideoPlayerView extends JCVideoPlayerStandard {
         super.onClick(v);
         Log.d("JieCaoVideoPlayer","currentState "+ currentState);
         if (v.getId() == R.id.start
-                && currentState != 2
-                && currentState != 3
-                && currentState != 5) {
+                && currentState != CURRENT_STATE_PLAYING
+                && currentState != CURRENT_STATE_PLAYING_BUFFERING_START
+                && currentState != CURRENT_STATE_PAUSE) {
             ((PlayerActivity)context).onClickStartButton();
         }
     }

@@ -74,8 +74,7 @@ public class SettingsActivity extends AppBarActivity implements NestedScrollingV
      */
     @Override
     public void onNestedScrollViewStateChanged(int scrollState) {
-        // 0 means the scroll view is idle
-        if (scrollState == 0) {
+        if (scrollState == NestedScrollingView.SCROLL_STATE_IDLE) {
             ((FloatingActionButton) findViewById(R.id.fab)).show();
         } else
             ((FloatingActionButton) findViewById(R.id.fab)).hide();

@@ -16,7 +16,7 @@ public class MatchAlarmBroadCastReceiver extends BroadcastReceiver {
         n.setTitle("تنبيه قبل المباراة");
         n.setContent(intent.getStringExtra(MatchAlarmManager.KEY_MATCH_TITLE));
         n.setMatchId(String.valueOf(matchId));
-        n.setType("match");
+        n.setType(Notification.KEY_TYPE_MATCH);
         // Shown when the "match starting" setting is on.
         n.show(context);
         // The alarm fires only once, so the stored toggle for this match is cleared.

@@ -26,6 +26,7 @@ import org.parceler.Parcels;
 
 import tv.mobi.mobikora.App;
 import tv.mobi.mobikora.R;
+import tv.mobi.mobikora.download.ApkDownLoader;
 import tv.mobi.mobikora.helper.UIHelper;
 import tv.mobi.mobikora.helper.UserSettingsHelper;
 import tv.mobi.mobikora.model.RvRow;
@@ -249,9 +250,7 @@ public class MatchesTableFragment extends BaseFragment implements MatchesTableCo
                     + "was " + grantResults[0]);
 
             if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])) {
-                // 1234 must equal the code used when storage permission was requested for the APK
-                // download.
-                if (requestCode == 1234) {
+                if (requestCode == ApkDownLoader.DOWNLOAD_PERMISSION_WRITE_EXTERNAL_STORAGE_REQUEST_CODE) {
                     actionsListener.downloadApk();
                 }
             }
