@@ -114,9 +114,9 @@ public class App extends Application {
      */
     private void logFcmToken() {
         try {
-            String s = FirebaseInstanceId.getInstance().getToken();
+            String token = FirebaseInstanceId.getInstance().getToken();
 
-            Log.i("FCM", "InstanceID token: " + s);
+            Log.i("FCM", "InstanceID token: " + token);
         }
         catch (IllegalStateException e) {
             Log.e("FCM", "Can't get fcm token");

@@ -117,7 +117,7 @@ public class PublicDataStore {
 
         final Observable<Response<MainData>> mainDataObservable = api120.getLeagues();
         final Observable<Response<List<GroupChannels>>> channelsDataObservable = api120.getGroupsOfLiveChannels();
-        final Observable<Response<DeviceIP>> getDeviceIPObservable =
+        final Observable<Response<DeviceIP>> deviceIPObservable =
                 ServiceGenerator.getApiClient(activity, 1).getDeviceIP();
 
         final Observable<CombinedData> combinedDataObservable;
@@ -126,12 +126,12 @@ public class PublicDataStore {
         if (deviceIP == null || refreshIp) {
             // Cleared so that an empty IP reply falls back to null, not to a stale address.
             deviceIP = null;
-            combinedDataObservable = Observable.zip(mainDataObservable, channelsDataObservable, getDeviceIPObservable,
-                    (response, response1, response2) -> new CombinedData(response.body(), response1.body(), response2.body()));
+            combinedDataObservable = Observable.zip(mainDataObservable, channelsDataObservable, deviceIPObservable,
+                    (mainDataResponse, channelsResponse, deviceIPResponse) -> new CombinedData(mainDataResponse.body(), channelsResponse.body(), deviceIPResponse.body()));
         }
         else {
             combinedDataObservable = Observable.zip(mainDataObservable, channelsDataObservable,
-                    (response, response1) -> new CombinedData(response.body(), response1.body(), deviceIP));
+                    (mainDataResponse, channelsResponse) -> new CombinedData(mainDataResponse.body(), channelsResponse.body(), deviceIP));
         }
 
         // A new container on every call. The previous one is released first, so a load that is
@@ -235,17 +235,17 @@ public class PublicDataStore {
      * Acts only while a load is marked in progress. It posts the error and the saved data once,
      * then ends the loading state.
      */
-    private static void handleOnError(SharedPreferencesHelper activity) {
+    private static void handleOnError(SharedPreferencesHelper prefs) {
         Log.d(TAG, "onError");
         if (isLoading) {
             SnackBarEventBus.getInstance().post(R.string.error_data_loading);
-            loadLocalData(activity);
+            loadLocalData(prefs);
             isLoading = false;
         }
     }
 
-    private static void loadLocalData(SharedPreferencesHelper activity) {
-        CombinedData oldCombinedData = PublicDataStore.getSavedCombinedData(activity);
+    private static void loadLocalData(SharedPreferencesHelper prefs) {
+        CombinedData oldCombinedData = PublicDataStore.getSavedCombinedData(prefs);
         CombinedDataEventBus.getInstance().post(oldCombinedData);
     }
 

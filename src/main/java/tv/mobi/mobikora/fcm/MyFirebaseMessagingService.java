@@ -35,15 +35,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // lookup below uses it.
         App.get(this).getAppComponent().inject(this);
         Log.d(TAG, "From: " + remoteMessage.getFrom());
-        Map<String, String> m = remoteMessage.getData();
+        Map<String, String> data = remoteMessage.getData();
         Log.d(TAG, "Notification Message getData: " + remoteMessage.getData());
         Notification notification = null;
         // Instabug payloads go to Instabug and skip the type filtering.
-        if (Instabug.isInstabugNotification(m)) {
+        if (Instabug.isInstabugNotification(data)) {
             Log.d(TAG, "Instabug Notification received");
-            Instabug.showNotification(m);
+            Instabug.showNotification(data);
         } else {
-            notification = Notification.fromMap(m);
+            notification = Notification.fromMap(data);
             // Payloads that don't parse, or that carry no type, are dropped without showing
             // anything.
             if (notification == null || notification.getType() == null) {

@@ -89,7 +89,7 @@ public class DialogsHelper {
     /**
      * Same as showOkDialog, but without the extra title call.
      */
-    public static MaterialDialog.Builder showGoogleHomeDialsog(Context context, int titleRes, int messageRes, int positiveRes,
+    public static MaterialDialog.Builder showGoogleHomeDialog(Context context, int titleRes, int messageRes, int positiveRes,
                                                                boolean cancelable) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context).
                 cancelable(cancelable).
@@ -153,10 +153,10 @@ public class DialogsHelper {
     }
 
     @SuppressLint("CheckResult")
-    public static MaterialDialog.Builder showPhoneCallDialog(final Context context, int titleRes, String messageRes) {
+    public static MaterialDialog.Builder showPhoneCallDialog(final Context context, int titleRes, String message) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context).
                         title(titleRes).
-                        content(messageRes).
+                        content(message).
                         positiveText(R.string.call).
                         negativeText(R.string.cancel);
         builder.show().getView();
@@ -173,14 +173,14 @@ public class DialogsHelper {
         String[] urls = new String[streams.size()];
         String[] types = new String[streams.size()];
         String[] tempReturns = new String[streams.size()];
-        int[] encrptionModes = new int[streams.size()];
+        int[] encryptionModes = new int[streams.size()];
         int index = 0;
         for (Stream stream : streams) {
             items[index] = index + 1 + ". " +
                     stream.getQuality();
             urls[index] = stream.getUrl();
             types[index] = stream.getType();
-            encrptionModes[index] = stream.getEncryptionMode();
+            encryptionModes[index] = stream.getEncryptionMode();
             tempReturns[index] = stream.getTempReturn();
             index++;
         }
@@ -197,7 +197,7 @@ public class DialogsHelper {
                             // empty string fills the sixth argument.
                             InstabugLog.i(title);
                             Utility.onQualitySelected(tempReturns[which],
-                                    encrptionModes[which],
+                                    encryptionModes[which],
                                     urls[which],
                                     Utility.getContentType(urls[which],
                                             types[which]),

@@ -19,7 +19,7 @@ public class UserSettingsHelper {
      * The social toggle lives under "setting_social". Changing any key string here loses users'
      * saved choices.
      */
-    private static final String KEY_NOTIFICATION_FACEBOOK = "setting_social";
+    private static final String KEY_NOTIFICATION_SOCIAL = "setting_social";
     private static final String KEY_NOTIFICATION_NEWS = "setting_news";
     private static final String KEY_NOTIFICATION_MATCH_STARTING = "setting_matchStarting";
     private static final String KEY_NOTIFICATION_MATCH_EVENTS = "setting_matchEvents";
@@ -75,11 +75,11 @@ public class UserSettingsHelper {
     }
 
     public boolean isNotificationSocialEnable() {
-        return sharedPreferencesHelper.getBoolean(KEY_NOTIFICATION_FACEBOOK, true);
+        return sharedPreferencesHelper.getBoolean(KEY_NOTIFICATION_SOCIAL, true);
     }
 
     public void setNotificationSocialEnable(boolean isEnable) {
-        sharedPreferencesHelper.setBoolean(KEY_NOTIFICATION_FACEBOOK, isEnable);
+        sharedPreferencesHelper.setBoolean(KEY_NOTIFICATION_SOCIAL, isEnable);
     }
 
     public boolean isNotificationAlertEnable() {

@@ -30,16 +30,16 @@ public class Navigator {
         }
     }
 
-    public void navigateToMatchActivity(int leagueId) {
+    public void navigateToMatchActivity(int matchId) {
         if (context != null) {
-            Intent intent = MatchActivity.buildIntent(context, leagueId);
+            Intent intent = MatchActivity.buildIntent(context, matchId);
             context.startActivity(intent);
         }
     }
 
-    public void navigateToChannelActivity(int groupId) {
+    public void navigateToChannelActivity(int channelId) {
         if (context != null) {
-            Intent intent = ChannelActivity.buildIntent(context, groupId);
+            Intent intent = ChannelActivity.buildIntent(context, channelId);
             context.startActivity(intent);
         }
     }

@@ -10,7 +10,7 @@ import tv.mobi.mobikora.model.RvRow;
 public class Singleton {
     public SparseBooleanArray channelsExpandableState = new SparseBooleanArray();
     public HashMap<String, List<RvRow>> mDataExpandable = new HashMap<>();
-    public boolean stateNeedToInitlaize = true ;
+    public boolean stateNeedToInitialize = true ;
     public static Singleton singleton ;
 
     /**

@@ -93,14 +93,14 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
     private static final int IDENTIFIER_DRAWER_ITEM_SETTINGS = 5;
     private static final int IDENTIFIER_DRAWER_ITEM_ABOUT = 6;
     private static final int IDENTIFIER_DRAWER_ITEM_REPORT_BUG = 7;
-    private static final int IDENTIFIER_DRAWER_ITEM_Check_FOR_UPDATE = 8;
+    private static final int IDENTIFIER_DRAWER_ITEM_CHECK_FOR_UPDATE = 8;
 
     private MainContract.ActionsListener actionsListener;
     /**
      * Set by the report-bug item and consumed in onDrawerClosed, so the bug report opens only
      * after the drawer has finished closing.
      */
-    private boolean shouldInvokInstabug;
+    private boolean shouldInvokeInstabug;
 
     public static Intent buildIntent(Context context) {
         return new Intent(context, MainActivity.class);
@@ -143,8 +143,8 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
     }
 
     @Override
-    public void showInterstitialAd(String s) {
-        loadInterstitialAd(s);
+    public void showInterstitialAd(String interstitialAdId) {
+        loadInterstitialAd(interstitialAdId);
     }
 
     @Override
@@ -311,12 +311,12 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
                                 .withIconColorRes(R.color.primary_text)
                                 .withIcon(CommunityMaterial.Icon.cmd_sync)
                                 .withSelectable(false)
-                                .withIdentifier(IDENTIFIER_DRAWER_ITEM_Check_FOR_UPDATE)
-                ).withOnDrawerItemClickListener((view, i, iDrawerItem) -> {
+                                .withIdentifier(IDENTIFIER_DRAWER_ITEM_CHECK_FOR_UPDATE)
+                ).withOnDrawerItemClickListener((view, position, drawerItem) -> {
                     // Returning true consumes the click and keeps the drawer open, which only the
                     // follow header does. Every other item falls through to return false, so the
                     // drawer closes.
-                    switch ((int) iDrawerItem.getIdentifier()) {
+                    switch ((int) drawerItem.getIdentifier()) {
                         case IDENTIFIER_DRAWER_ITEM_FOLLOW:
                             return true;
                         case IDENTIFIER_DRAWER_ITEM_FULL_MATCHES:
@@ -355,7 +355,7 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
                         case IDENTIFIER_DRAWER_ITEM_SETTINGS:
                             mNavigator.navigateToSettingsActivity();
                             break;
-                        case IDENTIFIER_DRAWER_ITEM_Check_FOR_UPDATE:
+                        case IDENTIFIER_DRAWER_ITEM_CHECK_FOR_UPDATE:
                             checkThenShowVersionDialog();
                             break;
                         case IDENTIFIER_DRAWER_ITEM_ABOUT:
@@ -368,7 +368,7 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
                         case IDENTIFIER_DRAWER_ITEM_REPORT_BUG:
                             // Only raises the flag. Instabug is invoked once the drawer has
                             // closed.
-                            shouldInvokInstabug = true;
+                            shouldInvokeInstabug = true;
                             break;
                     }
 
@@ -390,11 +390,11 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
 
                     @Override
                     public void onDrawerClosed(View view) {
-                        if (shouldInvokInstabug) {
+                        if (shouldInvokeInstabug) {
                             Instabug.invoke(InstabugInvocationMode.NEW_BUG);
                             // Cleared so that later closes of the drawer do not open another
                             // report.
-                            shouldInvokInstabug = false;
+                            shouldInvokeInstabug = false;
                         }
                     }
                 })
@@ -447,9 +447,9 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
     /**
      * Every call replaces any earlier interstitial.
      */
-    private void loadInterstitialAd(String InterstitialAd) {
+    private void loadInterstitialAd(String adUnitId) {
         mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(InterstitialAd);
+        mInterstitialAd.setAdUnitId(adUnitId);
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -462,8 +462,8 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
 
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 Log.d(TAG, "onAdFailedToLoad");
             }
 
@@ -537,14 +537,14 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
         } else {
             backPressedToExitOnce = true;
             //Scroll Top
-            Fragment mLeaguesFragment;
+            Fragment currentFragment;
             // "android:switcher:<pager id>:<position>" is the tag FragmentPagerAdapter gives its
             // fragments. If nothing is found, no scroll happens.
-            mLeaguesFragment = getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + mDynamicViews.mViewPager.getCurrentItem());
-            if (mDynamicViews.mViewPager.getCurrentItem() == FLAG_LIVE_CHANNELS_TAB && mLeaguesFragment != null) {
-                ((LiveChannelFragment) mLeaguesFragment).scrollToTop();
-            } else if (mDynamicViews.mViewPager.getCurrentItem() == FLAG_LEAGUES_TABLE_TAB && mLeaguesFragment != null) {
-                ((MatchesTableFragment) mLeaguesFragment).scrollToTop();
+            currentFragment = getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + mDynamicViews.mViewPager.getCurrentItem());
+            if (mDynamicViews.mViewPager.getCurrentItem() == FLAG_LIVE_CHANNELS_TAB && currentFragment != null) {
+                ((LiveChannelFragment) currentFragment).scrollToTop();
+            } else if (mDynamicViews.mViewPager.getCurrentItem() == FLAG_LEAGUES_TABLE_TAB && currentFragment != null) {
+                ((MatchesTableFragment) currentFragment).scrollToTop();
             }
             toastShort(getString(R.string.exit_msg));
             // After 2000 ms (2 s) the window closes and the next back press starts over.
@@ -593,16 +593,16 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
             // tab is current and its tagged fragment exists.
             Fragment fragment = liveFragment;
 
-            Fragment mLeaguesFragment;
+            Fragment currentFragment;
 
-            mLeaguesFragment = getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + mDynamicViews.mViewPager.getCurrentItem());
+            currentFragment = getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + mDynamicViews.mViewPager.getCurrentItem());
 
             if (mDynamicViews.mViewPager.getCurrentItem() == FLAG_LIVE_CHANNELS_TAB) {
                 fragment = this.liveFragment;
-            } else if (mDynamicViews.mViewPager.getCurrentItem() == FLAG_LEAGUES_TABLE_TAB && mLeaguesFragment != null) {
+            } else if (mDynamicViews.mViewPager.getCurrentItem() == FLAG_LEAGUES_TABLE_TAB && currentFragment != null) {
                 // The tagged fragment, since liveFragment and matchesFragment are assigned only in
                 // getItem, which a recreated pager does not call.
-                fragment = mLeaguesFragment;
+                fragment = currentFragment;
             }
 
             DialogsHelper.checkThenShowVersionDialogSideMenu(this, fragment, MatchesTablePresenter.apk, 0);

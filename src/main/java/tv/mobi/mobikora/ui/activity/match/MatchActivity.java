@@ -267,10 +267,10 @@ public class MatchActivity extends AppBarActivity implements MatchContract.View 
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 // A failed load leaves isLoaded false, so showInterstitialAd opens the channel
                 // directly.
-                super.onAdFailedToLoad(i);
+                super.onAdFailedToLoad(errorCode);
                 Log.d(TAG, "onAdFailedToLoad");
             }
 

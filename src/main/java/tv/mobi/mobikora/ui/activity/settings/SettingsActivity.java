@@ -60,8 +60,8 @@ public class SettingsActivity extends AppBarActivity implements NestedScrollingV
      * The DynamicViews instance is not stored; the listeners bound to its views keep it alive.
      */
     @Override
-    public void initDynamicViews(View inflater) {
-        new DynamicViews(inflater);
+    public void initDynamicViews(View view) {
+        new DynamicViews(view);
     }
 
     public static Intent buildIntent(Context context) {
@@ -106,10 +106,10 @@ public class SettingsActivity extends AppBarActivity implements NestedScrollingV
 
         private UserSettingsHelper userSettingsHelper;
 
-        public DynamicViews(View inflater) {
+        public DynamicViews(View view) {
             // Binding happens before the setChecked calls below, so those calls fire the checked
             // listeners and write the same stored values back.
-            ButterKnife.bind(this, inflater);
+            ButterKnife.bind(this, view);
             userSettingsHelper = new UserSettingsHelper(mSharedPreferencesHelper);
 
             matchStartingCheckBox.setChecked(userSettingsHelper.isNotificationMatchStartingEnable());
@@ -174,9 +174,9 @@ public class SettingsActivity extends AppBarActivity implements NestedScrollingV
             // gives a negative index, which falls back to the first entry. That entry is saved, so
             // the next visit takes the text-match branch.
             if (TextUtils.isEmpty(timeZoneText)) {
-                int GMTOffset = TimeZone.getDefault().getRawOffset();
-                Log.d(TAG, "GMTOffset " + GMTOffset);
-                spinnerPosition = timeZones.indexOfKey(GMTOffset);
+                int gmtOffset = TimeZone.getDefault().getRawOffset();
+                Log.d(TAG, "GMTOffset " + gmtOffset);
+                spinnerPosition = timeZones.indexOfKey(gmtOffset);
                 Log.d(TAG, "1spinnerPosition " + spinnerPosition);
                 spinnerPosition = spinnerPosition < 0 ? 0 : spinnerPosition;
                 userSettingsHelper.setTimeZone(timeZones.valueAt(spinnerPosition));

@@ -166,9 +166,9 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
             mLayoutManager.onRestoreInstanceState(mListState);
         }
 
-        final String matchTableScreen = getString(R.string.channels_table);
-        mFirebaseAnalytics.setCurrentScreen(getActivity(), matchTableScreen, null);
-        InstabugLog.d(matchTableScreen);
+        final String channelsTableScreen = getString(R.string.channels_table);
+        mFirebaseAnalytics.setCurrentScreen(getActivity(), channelsTableScreen, null);
+        InstabugLog.d(channelsTableScreen);
     }
 
     @Override

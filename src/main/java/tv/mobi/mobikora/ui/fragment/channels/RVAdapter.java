@@ -55,22 +55,22 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
         // iterating over it would throw ConcurrentModificationException.
         List<RvRow> rowsToBeRemoved = new ArrayList<>();
 
-        for (RvRow oldItems : this.mData) {
-            if (oldItems.getType() == RvAdapterHelper.TYPE_TITLE) {
+        for (RvRow row : this.mData) {
+            if (row.getType() == RvAdapterHelper.TYPE_TITLE) {
 
-                if (oldItems.getData() instanceof GroupItem) {
+                if (row.getData() instanceof GroupItem) {
                     // Writes an explicit entry for every group, defaulting to collapsed, so the
                     // one-argument lookups below read a stored value.
-                    if (Singleton.getInstance().channelsExpandableState.get(((GroupItem) oldItems.getData()).getId(), false))
-                        Singleton.getInstance().channelsExpandableState.put(((GroupItem) oldItems.getData()).getId(), true);
+                    if (Singleton.getInstance().channelsExpandableState.get(((GroupItem) row.getData()).getId(), false))
+                        Singleton.getInstance().channelsExpandableState.put(((GroupItem) row.getData()).getId(), true);
                     else
-                        Singleton.getInstance().channelsExpandableState.put(((GroupItem) oldItems.getData()).getId(), false);
+                        Singleton.getInstance().channelsExpandableState.put(((GroupItem) row.getData()).getId(), false);
                 }
 
                 // Every row up to the next title belongs to this group. The whole set is cached,
                 // even for collapsed groups, because rows are gathered before any removal.
                 List<RvRow> tempRvRows = new ArrayList<>();
-                for (int i = this.mData.indexOf(oldItems) + 1; i <= this.mData.size() - 1; i++) {
+                for (int i = this.mData.indexOf(row) + 1; i <= this.mData.size() - 1; i++) {
                     if (this.mData.get(i).getType() == RvAdapterHelper.TYPE_TITLE)
                         break;
                     else {
@@ -78,14 +78,14 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
 
                         // Only channel rows of a collapsed group are hidden; the title always
                         // stays.
-                        if (oldItems.getData() instanceof GroupItem && this.mData.get(i).getType() == RvAdapterHelper.TYPE_CHANNEL
-                                && !Singleton.getInstance().channelsExpandableState.get(((GroupItem) oldItems.getData()).getId()))
+                        if (row.getData() instanceof GroupItem && this.mData.get(i).getType() == RvAdapterHelper.TYPE_CHANNEL
+                                && !Singleton.getInstance().channelsExpandableState.get(((GroupItem) row.getData()).getId()))
                             rowsToBeRemoved.add(this.mData.get(i));
                     }
                 }
 
-                if (oldItems.getData() instanceof GroupItem) {
-                    Singleton.getInstance().mDataExpandable.put(String.valueOf(((GroupItem) oldItems.getData()).getId()), tempRvRows);
+                if (row.getData() instanceof GroupItem) {
+                    Singleton.getInstance().mDataExpandable.put(String.valueOf(((GroupItem) row.getData()).getId()), tempRvRows);
                 }
             }
         }
@@ -96,7 +96,7 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
 
         // With an empty list the flag is left as it was.
         if (this.mData.size() > 0)
-            Singleton.getInstance().stateNeedToInitlaize = false;
+            Singleton.getInstance().stateNeedToInitialize = false;
 
     }
 
@@ -125,20 +125,20 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        RvRow rvRowRow = mData.get(position);
-        switch (rvRowRow.getType()) {
+        RvRow row = mData.get(position);
+        switch (row.getType()) {
 
             case RvAdapterHelper.TYPE_TITLE:
 
                 //check live-channels-rv type (channel or group)
-                if (rvRowRow.getData() instanceof GroupItem) {
+                if (row.getData() instanceof GroupItem) {
 
                     TitleViewHolder titleHolder = (TitleViewHolder) holder;
-                    GroupItem groupItem = (GroupItem) rvRowRow.getData();
+                    GroupItem groupItem = (GroupItem) row.getData();
                     titleHolder.title.setText(groupItem.getTitle());
                     displayImage(groupItem.getImage(), titleHolder.imageView);
                     // The arrow at 0 degrees marks an expanded group and at 180 a collapsed one.
-                    if (Singleton.getInstance().channelsExpandableState.get(((GroupItem) rvRowRow.getData()).getId())) {
+                    if (Singleton.getInstance().channelsExpandableState.get(groupItem.getId())) {
                         titleHolder.arrowImageView.setRotation(0);
                         titleHolder.arrowImageView.invalidate();
                     } else {
@@ -151,10 +151,10 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
 
             case RvAdapterHelper.TYPE_CHANNEL:
 
-                if (rvRowRow.getData() instanceof LiveChannel) {
+                if (row.getData() instanceof LiveChannel) {
 
                     DefaultViewHolder channelHolder = (DefaultViewHolder) holder;
-                    LiveChannel channel = (LiveChannel) rvRowRow.getData();
+                    LiveChannel channel = (LiveChannel) row.getData();
 
                     channelHolder.title.setText(channel.getName());
                     channelHolder.streamsCount.setText(String.valueOf(channel.getStreams().size()));
@@ -203,31 +203,31 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
 
         List<RvRow> rowsToBeRemoved = new ArrayList<>();
 
-        for (RvRow oldItems : this.mData) {
-            if (oldItems.getType() == RvAdapterHelper.TYPE_TITLE) {
+        for (RvRow row : this.mData) {
+            if (row.getType() == RvAdapterHelper.TYPE_TITLE) {
 
-                if (oldItems.getData() instanceof GroupItem) {
-                    if (Singleton.getInstance().channelsExpandableState.get(((GroupItem) oldItems.getData()).getId(), false))
-                        Singleton.getInstance().channelsExpandableState.put(((GroupItem) oldItems.getData()).getId(), true);
+                if (row.getData() instanceof GroupItem) {
+                    if (Singleton.getInstance().channelsExpandableState.get(((GroupItem) row.getData()).getId(), false))
+                        Singleton.getInstance().channelsExpandableState.put(((GroupItem) row.getData()).getId(), true);
                     else
-                        Singleton.getInstance().channelsExpandableState.put(((GroupItem) oldItems.getData()).getId(), false);
+                        Singleton.getInstance().channelsExpandableState.put(((GroupItem) row.getData()).getId(), false);
                 }
 
                 List<RvRow> temp = new ArrayList<>();
-                for (int i = this.mData.indexOf(oldItems) + 1; i <= this.mData.size() - 1; i++) {
+                for (int i = this.mData.indexOf(row) + 1; i <= this.mData.size() - 1; i++) {
                     if (this.mData.get(i).getType() == RvAdapterHelper.TYPE_TITLE)
                         break;
                     else {
                         temp.add(this.mData.get(i));
 
-                        if (oldItems.getData() instanceof GroupItem && this.mData.get(i).getType() == RvAdapterHelper.TYPE_CHANNEL
-                                && !Singleton.getInstance().channelsExpandableState.get(((GroupItem) oldItems.getData()).getId()))
+                        if (row.getData() instanceof GroupItem && this.mData.get(i).getType() == RvAdapterHelper.TYPE_CHANNEL
+                                && !Singleton.getInstance().channelsExpandableState.get(((GroupItem) row.getData()).getId()))
                             rowsToBeRemoved.add(this.mData.get(i));
                     }
                 }
 
-                if (oldItems.getData() instanceof GroupItem)
-                    Singleton.getInstance().mDataExpandable.put(String.valueOf(((GroupItem) oldItems.getData()).getId()), temp);
+                if (row.getData() instanceof GroupItem)
+                    Singleton.getInstance().mDataExpandable.put(String.valueOf(((GroupItem) row.getData()).getId()), temp);
             }
         }
 
@@ -236,7 +236,7 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
         notifyDataSetChanged();
 
         if (this.mData.size() > 0)
-            Singleton.getInstance().stateNeedToInitlaize = false;
+            Singleton.getInstance().stateNeedToInitialize = false;
     }
 
     /**
@@ -263,10 +263,10 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
 
             // A title row must hold a GroupItem; any other data throws ClassCastException on the
             // casts below.
-            RvRow fakeRow = mData.get(getLayoutPosition());
+            RvRow clickedRow = mData.get(getLayoutPosition());
 
             // if the group that is clicked is expanded
-            if (Singleton.getInstance().channelsExpandableState.get(((GroupItem) fakeRow.getData()).getId())) {
+            if (Singleton.getInstance().channelsExpandableState.get(((GroupItem) clickedRow.getData()).getId())) {
 
                 // Removes this group's channel rows up to the next title. The cached copy in
                 // mDataExpandable stays, so the group can be expanded again.
@@ -283,7 +283,7 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
                 mData.get(getLayoutPosition()).setExpanded(false);
 
                 //set the title to be collapsed
-                Singleton.getInstance().channelsExpandableState.put(((GroupItem) fakeRow.getData()).getId(), false);
+                Singleton.getInstance().channelsExpandableState.put(((GroupItem) clickedRow.getData()).getId(), false);
                 notifyDataSetChanged();
             } else {
                 // Only one group stays open: an already expanded group is collapsed before this
@@ -296,7 +296,7 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
                     // collapsedIndex moves the insertion point back by the removed rows that stood
                     // above the clicked title, because getLayoutPosition still reflects the last
                     // layout pass, not the removal.
-                    collapsedIndex = getLayoutPosition() - mData.indexOf(fakeRow);
+                    collapsedIndex = getLayoutPosition() - mData.indexOf(clickedRow);
 
                     //set the title to be collapsed
                     Singleton.getInstance().channelsExpandableState.put(Singleton.getInstance().channelsExpandableState.keyAt(Singleton.getInstance().channelsExpandableState.indexOfValue(true)), false);
@@ -304,10 +304,10 @@ public class RVAdapter extends BaseRvAdapter<RecyclerView.ViewHolder> {
                 }
 
                 // Inserts this group's cached rows right after its title.
-                mData.addAll(getLayoutPosition() + 1 - collapsedIndex, Singleton.getInstance().mDataExpandable.get(String.valueOf(((GroupItem) fakeRow.getData()).getId())));
+                mData.addAll(getLayoutPosition() + 1 - collapsedIndex, Singleton.getInstance().mDataExpandable.get(String.valueOf(((GroupItem) clickedRow.getData()).getId())));
 
                 //set the title to be expanded
-                Singleton.getInstance().channelsExpandableState.put(((GroupItem) fakeRow.getData()).getId(), true);
+                Singleton.getInstance().channelsExpandableState.put(((GroupItem) clickedRow.getData()).getId(), true);
 
                 notifyDataSetChanged();
 

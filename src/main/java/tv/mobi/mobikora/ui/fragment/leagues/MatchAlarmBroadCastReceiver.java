@@ -12,13 +12,13 @@ public class MatchAlarmBroadCastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Falls back to 0 when the alarm intent carries no match id.
         int matchId = intent.getIntExtra(MatchAlarmManager.KEY_MATCH_ID, 0);
-        Notification n = new Notification();
-        n.setTitle("تنبيه قبل المباراة");
-        n.setContent(intent.getStringExtra(MatchAlarmManager.KEY_MATCH_TITLE));
-        n.setMatchId(String.valueOf(matchId));
-        n.setType(Notification.KEY_TYPE_MATCH);
+        Notification notification = new Notification();
+        notification.setTitle("تنبيه قبل المباراة");
+        notification.setContent(intent.getStringExtra(MatchAlarmManager.KEY_MATCH_TITLE));
+        notification.setMatchId(String.valueOf(matchId));
+        notification.setType(Notification.KEY_TYPE_MATCH);
         // Shown when the "match starting" setting is on.
-        n.show(context);
+        notification.show(context);
         // The alarm fires only once, so the stored toggle for this match is cleared.
         new UserSettingsHelper(context).setMatchAlarmEnable(matchId, false);
     }

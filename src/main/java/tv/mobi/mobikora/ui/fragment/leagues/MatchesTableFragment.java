@@ -92,8 +92,8 @@ public class MatchesTableFragment extends BaseFragment implements MatchesTableCo
             initRV(new ArrayList<>());
             actionsListener.loadLeagues();
         } else {
-            List<RvRow> mData = Parcels.unwrap(savedInstanceState.getParcelable(KEY_DATA_LIST));
-            initRV(mData);
+            List<RvRow> rows = Parcels.unwrap(savedInstanceState.getParcelable(KEY_DATA_LIST));
+            initRV(rows);
             if (!hasData())
                 actionsListener.loadLeagues();
             mListState = savedInstanceState.getParcelable(KEY_RV_STATE);
