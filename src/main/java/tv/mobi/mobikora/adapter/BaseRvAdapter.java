@@ -18,8 +18,7 @@ public abstract class BaseRvAdapter<VH extends RecyclerView.ViewHolder> extends 
     private DisplayImageOptions options;
 
     protected void displayImage(String imageUrl, ImageView imageView) {
-        com.nostra13.universalimageloader.core.ImageLoader
-                .getInstance().displayImage(imageUrl, imageView, options);
+        ImageLoader.getInstance().displayImage(imageUrl, imageView, options);
     }
 
     public BaseRvAdapter() {

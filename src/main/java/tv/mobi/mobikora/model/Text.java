@@ -3,8 +3,7 @@ package tv.mobi.mobikora.model;
 import org.parceler.Parcel;
 
 @Parcel
-public class
-Text extends Data {
+public class Text extends Data {
     String string;
     int stringResId;
 

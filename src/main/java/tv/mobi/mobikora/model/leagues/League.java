@@ -23,7 +23,7 @@ public class League {
      */
     @SerializedName("league_matches")
     @Expose
-    private List<Match> matches = new ArrayList();
+    private List<Match> matches = new ArrayList<>();
 
     public Integer getLeagueId() {
         return leagueId;

@@ -27,7 +27,7 @@ public class GroupChannels {
      */
     @SerializedName("channels")
     @Expose
-    private List<LiveChannel> liveChannels = new ArrayList();
+    private List<LiveChannel> liveChannels = new ArrayList<>();
 
     public int getGroupId() {
         return groupId;

@@ -217,7 +217,7 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
         // this point.
         initActivity(R.layout.content_main, savedInstanceState);
         hideNavigationIcon();
-        //ਟੈਬਸ
+        //Tabs
         mTabsViewStub.setLayoutResource(R.layout.tabs_layout);
         // The tabs layout must be inflated before the TabLayout lookup below.
         mTabsViewStub.inflate();
@@ -231,7 +231,7 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
         // The screen opens on the leagues table tab, not on the first tab.
         mDynamicViews.mViewPager.setCurrentItem(FLAG_LEAGUES_TABLE_TAB);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         if (tabLayout != null) {
             tabLayout.setupWithViewPager(mDynamicViews.mViewPager);
         }
@@ -537,10 +537,9 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
         } else {
             backPressedToExitOnce = true;
             //Scroll Top
-            Fragment currentFragment;
             // "android:switcher:<pager id>:<position>" is the tag FragmentPagerAdapter gives its
             // fragments. If nothing is found, no scroll happens.
-            currentFragment = getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + mDynamicViews.mViewPager.getCurrentItem());
+            Fragment currentFragment = getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + mDynamicViews.mViewPager.getCurrentItem());
             if (mDynamicViews.mViewPager.getCurrentItem() == FLAG_LIVE_CHANNELS_TAB && currentFragment != null) {
                 ((LiveChannelFragment) currentFragment).scrollToTop();
             } else if (mDynamicViews.mViewPager.getCurrentItem() == FLAG_LEAGUES_TABLE_TAB && currentFragment != null) {
@@ -593,9 +592,7 @@ public class MainActivity extends AppBarActivity implements LiveChannelFragment.
             // tab is current and its tagged fragment exists.
             Fragment fragment = liveFragment;
 
-            Fragment currentFragment;
-
-            currentFragment = getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + mDynamicViews.mViewPager.getCurrentItem());
+            Fragment currentFragment = getFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + mDynamicViews.mViewPager.getCurrentItem());
 
             if (mDynamicViews.mViewPager.getCurrentItem() == FLAG_LIVE_CHANNELS_TAB) {
                 fragment = this.liveFragment;

@@ -92,7 +92,7 @@ public class MatchActivity extends AppBarActivity implements MatchContract.View 
         int matchId = getIntent().getIntExtra(KEY_MATCH_ID, -1);
         // The presenter must exist before initRV passes it to the adapter and before the refresh
         // listener can fire.
-        actionsListener = new MatchPresenter(this, MatchActivity.this, mFirebaseAnalytics, matchId);
+        actionsListener = new MatchPresenter(this, this, mFirebaseAnalytics, matchId);
 
 
         mDynamicViews.mSwipeRefreshLayout.setColorSchemeResources(
@@ -252,7 +252,7 @@ public class MatchActivity extends AppBarActivity implements MatchContract.View 
         if (TextUtils.isEmpty(interstitialAdUnitId)) {
             return;
         }
-        mInterstitialAd = new InterstitialAd(MatchActivity.this);
+        mInterstitialAd = new InterstitialAd(this);
 
         // set the ad unit ID
         mInterstitialAd.setAdUnitId(interstitialAdUnitId);

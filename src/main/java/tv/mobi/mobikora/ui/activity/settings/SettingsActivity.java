@@ -50,7 +50,7 @@ public class SettingsActivity extends AppBarActivity implements NestedScrollingV
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // The scroll listener drives the floating button through onNestedScrollViewStateChanged.
-        NestedScrollingView nestedScrollView = (NestedScrollingView) findViewById(R.id.setting_scroll_view);
+        NestedScrollingView nestedScrollView = findViewById(R.id.setting_scroll_view);
         nestedScrollView.setScrollListener(this);
         nestedScrollView.scrollTo(0, nestedScrollView.getMeasuredHeight());
     }

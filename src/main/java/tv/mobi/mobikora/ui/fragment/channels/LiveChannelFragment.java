@@ -63,8 +63,7 @@ public class LiveChannelFragment extends BaseFragment implements LiveChannelsCon
     }
 
     public static LiveChannelFragment newInstance() {
-        LiveChannelFragment fragment = new LiveChannelFragment();
-        return fragment;
+        return new LiveChannelFragment();
     }
 
     @Override

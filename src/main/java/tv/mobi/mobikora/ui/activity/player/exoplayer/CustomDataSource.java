@@ -83,7 +83,7 @@ public class CustomDataSource implements DataSource, DataSource.Factory, AsyncPa
         mByteBufferList = new ByteBufferList();
         uri=mDataSpec.uri;
         try {
-            Builders.Any.B builder = (Builders.Any.B)mIon.build(mIon.getContext())
+            Builders.Any.B builder = mIon.build(mIon.getContext())
                     .load(uri.toString());
             builder.setTimeout(mConnectTimeout);
             builder.addHeader("Range", buildRangeHeader(mDataSpec));
