@@ -90,7 +90,7 @@ public class DialogsHelper {
      * Same as showOkDialog, but without the extra title call.
      */
     public static MaterialDialog.Builder showGoogleHomeDialog(Context context, int titleRes, int messageRes, int positiveRes,
-                                                               boolean cancelable) {
+                                                              boolean cancelable) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context).
                 cancelable(cancelable).
                 titleColorRes(R.color.secondary_text).
